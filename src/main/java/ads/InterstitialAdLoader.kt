@@ -1,0 +1,132 @@
+package ads
+
+import adcore.AdLoadCallback
+import adcore.AdShowCallback
+import adcore.AdsApplication
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import app.ads.HighQualityRewardedFallback
+import app.ads.TieredRewardedLoader
+
+/**
+ * Holds at most one loaded interstitial. A successful load replaces it, and clear drops it.
+ */
+abstract class InterstitialAdLoader : TieredRewardedLoader() {
+
+    private var interstitialAd: k6.a_2? = null
+
+    override fun clear() {
+        isLoading = false
+        interstitialAd = null
+    }
+
+    override fun isAvailable(): Boolean {
+        return interstitialAd != null
+    }
+
+    override fun show(
+        activity: Activity,
+        position: String,
+        callback: AdShowCallback?
+    ): Boolean {
+        val application = activity.application
+        // With ads disabled, show returns false and leaves any cached ad in place.
+        if (application is AdsApplication && !application.isAdsEnabled) {
+            return false
+        }
+        if (interstitialAd == null) {
+            return false
+        }
+        interstitialAd?.e(activity)
+        interstitialAd?.c(object : a6.k_2() {
+            override fun f() {
+                // Clearing the ad before onDismissed makes isAvailable false, so a loaded ad is
+                // shown at most once.
+                interstitialAd = null
+                callback?.onDismissed()
+            }
+
+            override fun h() {
+                callback?.onShown()
+            }
+        })
+        // True means the ad was handed over; it does not wait for onShown.
+        return true
+    }
+
+    /**
+     * With ads disabled, this returns without setting isLoading and without calling the callback.
+     */
+    override fun load(context: Context, areaQty: Int, callback: AdLoadCallback<Unit>?) {
+        val application = context.applicationContext
+        if (application is Application) {
+            if (application is AdsApplication) {
+                if (!application.isAdsEnabled) {
+                    return
+                }
+            }
+        }
+        // isLoading stays true until a load succeeds or clear runs; a failure here only calls
+        // onFailed.
+        isLoading = true
+        val adUnitId = getHighAdUnitId(context, areaQty)
+        // An empty high-tier key skips straight to the common-quality load. Otherwise
+        // HighQualityRewardedFallback handles a failed high-tier load.
+        if (TextUtils.isEmpty(adUnitId)) {
+            checkAppInitialized(context)
+            super.loadCommonQuality(context, areaQty, callback)
+        } else {
+            loadAd(context, adUnitId, callback, HighQualityRewardedFallback(
+                this,
+                context,
+                areaQty,
+                callback
+            ))
+        }
+    }
+
+    override fun loadAd(
+        context: Context,
+        adUnitId: String,
+        callback: AdLoadCallback<Unit>?,
+        onFailed: (String)-> Unit
+    ) {
+        val builder = a6.f_2.a_2()
+        val extrasBundle = Bundle()
+        // Every request carries the "npa" = "1" extra.
+        extrasBundle.putString("npa", "1")
+        builder.a(extrasBundle)
+        val adRequest = a6.f_2(builder)
+        k6.a_2.b(context, adUnitId, adRequest, object : k6.b_2() {
+            override fun g(interstitialAd: k6.a_2) {
+                this@InterstitialAdLoader.interstitialAd = interstitialAd
+                isLoading = false
+                callback?.onResult(Unit)
+            }
+
+            override fun e(loadAdError: a6.l_2) {
+                onFailed(loadAdError.toString())
+            }
+        })
+    }
+
+    /**
+     * Returns "" when the application context is not an AdsApplication; load treats an empty key
+     * as absent.
+     */
+    fun fetchAdKey(context: Context, areaQty: Int, channelType: Int): String {
+        return if (context.applicationContext is Application) {
+            val app = context.applicationContext as Application
+            if (app is AdsApplication) {
+                app.getAdsKey(areaQty, channelType)
+            } else {
+                ""
+            }
+        } else ""
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package ads
+
+import android.content.Context
+
+/**
+ * Each quality tier uses its own channel number in fetchAdKey. Every key is empty unless the
+ * application is an AdsApplication.
+ */
+class InterstitialSourceA : InterstitialAdLoader() {
+
+
+    private val tag10 = InterstitialSourceA::class.java.simpleName
+
+    override fun getTag(): String {
+        return tag10
+    }
+
+    override fun getCommonAdUnitId(context: Context, areaQty: Int): String {
+        return super.fetchAdKey(context, areaQty, 5319)
+    }
+
+    override fun getHighAdUnitId(context: Context, areaQty: Int): String {
+        return super.fetchAdKey(context, areaQty, 5320)
+    }
+
+    override fun getLowAdUnitId(context: Context, areaQty: Int): String {
+        return super.fetchAdKey(context, areaQty, 5318)
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package ads
+
+import android.content.Context
+
+/**
+ * Same tier layout as the other sources, with its own channel numbers.
+ */
+class InterstitialSourceC : InterstitialAdLoader() {
+
+    private val tag12 = InterstitialSourceC::class.java.simpleName
+
+    override fun getTag(): String {
+        return tag12
+    }
+
+    override fun getCommonAdUnitId(context: Context, areaQty: Int): String {
+        return super.fetchAdKey(context, areaQty, 5325)
+    }
+
+    override fun getHighAdUnitId(context: Context, areaQty: Int): String {
+        return super.fetchAdKey(context, areaQty, 5326)
+    }
+
+    override fun getLowAdUnitId(context: Context, areaQty: Int): String {
+        return super.fetchAdKey(context, areaQty, 5324)
+    }
+
+
+}

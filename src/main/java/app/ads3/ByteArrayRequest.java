@@ -1,0 +1,98 @@
+package app.ads3;
+
+import app.media.player.CacheEntry;
+import app.media.player.HeaderParser;
+import app.media.player.ParsedResponse;
+import app.media.player.RawResponse;
+import app.media.player.RequestErrorListener;
+import app.media.player.ResponseTracker;
+import app.media.player.TextRequest;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Collections;
+import java.util.Map;
+
+public final class ByteArrayRequest extends TextRequest {
+    public final byte[] body;
+    public final ResponseResult callback;
+    public final Object lock = new Object();
+    public final Map headers;
+    public final ResponseTracker responseListener;
+
+    @Override // app.media.player.TextRequest
+    public final void deliverResponse(Object obj) {
+        // The tracker hears of the response first. callback is read under lock and then completed
+        // outside the lock.
+        String str = (String) obj;
+        this.responseListener.onResponse(str);
+        ResponseResult result;
+        synchronized (this.lock) {
+            result = this.callback;
+        }
+        result.set(str);
+    }
+
+    @Override // app.media.player.TextRequest
+    public final byte[] getBody() {
+        byte[] bArr = this.body;
+        if (bArr == null) {
+            return null;
+        }
+        return bArr;
+    }
+
+    @Override // app.media.player.TextRequest
+    public final Map getHeaders() {
+        Map map = this.headers;
+        // Null headers become an immutable empty map, never null.
+        if (map == null) {
+            return Collections.emptyMap();
+        }
+        return map;
+    }
+
+    public ByteArrayRequest(int i, String str, ResponseResult result, RequestErrorListener errorListener, byte[] b, Map map, ResponseTracker tracker) {
+        super(i, str, errorListener);
+        this.body = b;
+        this.headers = map;
+        this.responseListener = tracker;
+        this.callback = result;
+    }
+
+    @Override // app.media.player.TextRequest
+    public final ParsedResponse parseResponse(RawResponse response) {
+        String str;
+        try {
+            byte[] data = response.data;
+            Map responseHeaders = response.headers;
+            // Used when Content-Type has no charset parameter; this is the HTTP/1.1 default for
+            // text.
+            String charset = "ISO-8859-1";
+            if (responseHeaders != null) {
+                // The lookup uses the exact key "Content-Type".
+                String contentType = (String) responseHeaders.get("Content-Type");
+                if (contentType != null) {
+                    // Only parameters after the first ';' are examined. For example, "text/html;
+                    // charset=UTF-8" yields UTF-8. The key match is case-sensitive and the value
+                    // is used as written.
+                    String[] params = contentType.split(";", 0);
+                    for (int i = 1; i < params.length; i++) {
+                        String[] pair = params[i].trim().split("=", 0);
+                        if (pair.length == 2 && pair[0].equals("charset")) {
+                            charset = pair[1];
+                            break;
+                        }
+                    }
+                }
+            }
+            str = new String(data, charset);
+        } catch (UnsupportedEncodingException unused) {
+            // An unsupported charset name falls back to the platform default charset.
+            byte[] bArr = response.data;
+            str = new String(bArr);
+        }
+        // Cache metadata comes from the raw response, whichever decoding was used.
+        CacheEntry entry = HeaderParser.parseCacheHeaders(response);
+        return new ParsedResponse(str, entry);
+    }
+}

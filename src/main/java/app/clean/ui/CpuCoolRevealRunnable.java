@@ -1,0 +1,46 @@
+package app.clean.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ads.AdHelper;
+
+import clean.phonecleaner.R;
+
+import com.fenvaro.cleanmasterlibrary.activity.CpuCoolActivity;
+
+/**
+ * Swaps the cooling scan views for the result layout. The banner ad loads only when ads are
+ * enabled.
+ */
+public final class CpuCoolRevealRunnable implements Runnable {
+    public final CpuCoolActivity activity;
+
+    public CpuCoolRevealRunnable(CpuCoolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.stopCoolingAnimation();
+        // 8 is View.GONE, so the hidden views also give up their layout space.
+        this.activity.scanLayout.setVisibility(8);
+        this.activity.snowView.setVisibility(8);
+        this.activity.tipText.setVisibility(8);
+
+        this.activity.coolButton.setVisibility(8);
+        boolean z = this.activity.adEnabled;
+        if (z) {
+            CpuCoolActivity cpuCoolActivity = this.activity;
+            if (z) {
+                cpuCoolActivity.adLayout = (LinearLayout) cpuCoolActivity.findViewById(R.id.ad_layout);
+                AdHelper.loadBannerAd(cpuCoolActivity, cpuCoolActivity.adLayout);
+            }
+        }
+        // The result layout must be visible before the reveal animation starts, or nothing is
+        // shown.
+        this.activity.resultLayout.setVisibility(View.VISIBLE);
+        CpuCoolActivity cpuCoolActivity2 = this.activity;
+        cpuCoolActivity2.animateRevealShow(cpuCoolActivity2.resultLayout);
+    }
+}

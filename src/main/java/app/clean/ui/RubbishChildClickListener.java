@@ -1,0 +1,56 @@
+package app.clean.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
+
+import java.util.Objects;
+
+import model.AppChildItem;
+import model.GroupInfo;
+
+/**
+ * Opens the system app details page for child items in groups of type 0 or 1.
+ */
+public final class RubbishChildClickListener implements ExpandableListView.OnChildClickListener {
+    public final RubbishCleanActivity activity;
+
+    public RubbishChildClickListener(RubbishCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.ExpandableListView.OnChildClickListener
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+        boolean z;
+        Intent intent;
+        GroupInfo groupInfo;
+        RubbishCleanActivity rubbishCleanActivity = this.activity;
+        int i3 = RubbishCleanActivity.DEFAULT_STATE;
+
+        Objects.requireNonNull(rubbishCleanActivity);
+        try {
+            groupInfo = (GroupInfo) this.activity.groupAdapter.getGroup(i);
+            AppChildItem child = (AppChildItem) this.activity.groupAdapter.getChild(i, i2);
+            int i4 = groupInfo.type;
+            // The first two group types open the app's system details page
+            if (i4 == 0 || i4 == 1) {
+                intent = new Intent();
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                intent.setFlags(67108864);
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.parse("package:" + child.packageName));
+                this.activity.context.startActivity(intent);
+            }
+            // The click counts as handled even for other group types. It is reported as unhandled
+            // only when an exception is thrown.
+            z = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            z = false;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,43 @@
+package app.cleaner.misc
+
+import android.util.Log
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Returns bytes read, not a speed. The speed is only logged. Any exception still returns the count
+ * so far.
+ */
+fun netSpeedTest(): Long {
+    var lengthCount = 0L
+    try {
+        val start = System.currentTimeMillis()
+        val url = URL("https://speedtest.example/test/a")
+        val conn = url.openConnection() as HttpURLConnection
+        val inputStream = conn.inputStream
+        val buffer = ByteArray(10 * 1024)
+        var length: Int
+
+        while (inputStream.read(buffer).also { length = it } > 0) {
+            lengthCount += length
+            // stop reading after 3 seconds
+            val end = System.currentTimeMillis() - start
+            // The time is checked only after each chunk, so reading can run slightly past 3
+            // seconds.
+            if (end > 3000) {
+                break
+            }
+        }
+        val end = System.currentTimeMillis() - start
+        // Integer math, in bytes per second. 3,000,000 bytes in 3,000 ms gives 1,000,000. 2,500
+        // bytes in 3,000 ms gives 0. An elapsed time of 0 throws, and the catch below handles it.
+        val speed = lengthCount / end * 1000
+        Log.d("NetSpeed", "速度是:" + speed)
+        inputStream.close()
+        conn.disconnect()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Log.d("NetSpeed", "发生错误:" + e.message)
+    }
+    return lengthCount
+}

@@ -1,0 +1,8 @@
+package app.cleaner.ui;
+
+/**
+ * Callback with no arguments for the end of an operation.
+ */
+public interface Callback {
+    void onFinished();
+}

@@ -1,0 +1,10 @@
+package app.cleaner.ui
+
+/**
+ * This is a shared no-op callback. As an object, it needs no allocation at each use.
+ */
+object EmptyBlock : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        return kotlin.Unit
+    }
+}

@@ -1,0 +1,128 @@
+package app.cleaner.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.f0_2;
+
+import app.hilt.component.GeneratedComponentManager;
+import app.hilt.context.ContextUtils;
+import app.hilt.viewmodel.HiltViewModelFactory;
+
+import com.fenvaro.cleaner.WifiFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Base for WifiFragment, giving Hilt injection, a wrapped context and a Hilt ViewModel factory.
+ */
+public abstract class HiltWifiFragmentBase extends Fragment implements
+  GeneratedComponentManager {
+  // Lazily initialized via double-check locking
+  public volatile FragmentComponentManager componentManager;
+
+  // Lock used to protect access to componentManager
+  public final Object componentLock = new Object();
+
+  public FragmentContextWrapper contextWrapper;
+
+  public boolean hasBaseContext;
+
+  // Whether injection has been performed or not.
+  public boolean injected = false;
+
+  /**
+   * The wrapper is made once; later attaches reuse it.
+   */
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper =
+          new FragmentContextWrapper(super.getContext(), this);
+      // Keeps getContext non-null after detach when a base context existed.
+      hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+    }
+  }
+
+  public HiltWifiFragmentBase() {}
+
+  /**
+   * Lets Fragment inflate the given layout.
+   */
+  public HiltWifiFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Reattaching to a different activity fails here.
+    f0_2.f(
+      contextWrapper == null
+          || FragmentComponentManager.findActivity(contextWrapper) == activity,
+      "onAttach called multiple times with different Context! "
+          + "Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    // Injection happens once per instance.
+    if (!injected) {
+      injected = true;
+      StateUpdater injector = (StateUpdater) generatedComponent();
+      WifiFragment fragment = (WifiFragment) this;
+      injector.injectWifiFragment();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      StateUpdater injector = (StateUpdater) generatedComponent();
+      WifiFragment fragment = (WifiFragment) this;
+      injector.injectWifiFragment();
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null is returned before attach.
+    if (super.getContext() == null && !hasBaseContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views get a context wrapped for this fragment.
+    return LayoutInflater.from(
+            new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked, lock-guarded creation of the manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(/* fragment= */ this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Unbound ViewModels fall back to the default factory.
+    return HiltViewModelFactory.create(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,185 @@
+package app.cleaner.ui
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.content.edit
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.cleaner.dialog.RecommendDialog
+import app.cleaner.misc.DismissClickListener
+import app.cleaner.misc.OpenSettingsClickListener
+import app.cleaner.misc.PermissionDialogShowListener
+import app.cleaner.misc.StoragePopupDismissAction
+import app.cleaner.misc.StoragePopupHideAction
+import app.cleaner.misc.WifiPermissionChecker
+import app.cleaner.model.LoadDataTask
+import app.permission.PermissionBuilder
+import app.popup.PopupConfig
+import app.ui.binding.CleanPageBinding
+import clean.phonecleaner.R
+import com.fenvaro.cleaner.viewmodels.HomeViewModel
+import com.fenvaro.cleaner.views.StoragePopup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HomeFragment : BaseFragment() {
+
+    lateinit var binding: CleanPageBinding
+
+    var needsRefresh: Boolean = false
+
+    var pendingQuery: String? = null
+
+    val viewModel by viewModels<HomeViewModel>()
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
+
+    /**
+     * This is a shared no-op callback, created once.
+     */
+    object NoOpAction : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+        override fun invoke() {
+            return kotlin.Unit
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The title is set here and again in onResume, so it is restored on every return to the
+        // screen.
+        binding = CleanPageBinding.inflate(inflater, container, false)
+        binding.divider.findViewById<TextView>(R.id.tv_title).setText(R.string.app_title)
+        binding.titleLayout.setOnClickListener { pendingQuery = null }
+        binding.boostLayout.setOnClickListener { checkStoragePermission("boost") }
+        binding.junkLayout.setOnClickListener { checkStoragePermission("clean") }
+        binding.leftText.setOnClickListener { checkStoragePermission("large_file") }
+
+        Log.d("jdoe", "onCreateView")
+
+        // The observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
+        // The fragment itself can outlive the view.
+        loadData()
+        viewModel.cleanStats.observe(viewLifecycleOwner) { stats ->
+            binding.run {
+                tvPhoneTotal.text = stats.getTotalSize(requireContext())
+                tvPhoneAvaliable.text = stats.getAvailableSize(requireContext())
+                pbBattery.setPercentage(stats.storageRatio)
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This runs after super.onDestroyView, while binding is still assigned.
+        app.cleaner.misc.releaseBannerAd(binding.adLayout)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.d("jdoe", "onResume")
+        // onResume can run before onCreateView has assigned binding.
+        if (::binding.isInitialized) {
+            binding.divider.findViewById<TextView>(R.id.tv_title).setText(R.string.app_title)
+        }
+        if (needsRefresh) {
+            // The flag is cleared before reloading, so one markRecommended call causes exactly one
+            // reload.
+            needsRefresh = false
+            loadData()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    fun loadData() {
+        Log.d("jdoe", "getData")
+        // The load runs on IO in the view model's scope, so it survives view recreation. Results
+        // arrive through cleanStats.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadDataTask(viewModel))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.launch(block = AdLoadContinuation(this))
+    }
+
+
+    fun markRecommended(type: String) {
+        val ctx = activity ?: return
+        // An unrecognised type shows no dialog, but its preference flag is still stored and a
+        // refresh is still scheduled.
+        when (type) {
+            "boost" -> RecommendDialog().show(ctx, 2)
+            "clean" -> RecommendDialog().show(ctx, 1)
+            "large_file" -> RecommendDialog().show(ctx, 4)
+        }
+        // The preference key is the type string itself.
+        ctx.getSharedPreferences("cleaner_recommend_sp", Context.MODE_PRIVATE).edit {
+            putBoolean(type, true)
+        }
+        needsRefresh = true
+    }
+
+    fun checkStoragePermission(type: String) {
+        val ctx = activity ?: return
+        // Android 11+ needs all-files access before anything else.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+            activity?.let { ctx ->
+                AlertDialog.Builder(ctx)
+                    .setTitle(R.string.permission_title)
+                    .setMessage(R.string.request_file_sm_)
+                    .setPositiveButton(android.R.string.ok, OpenSettingsClickListener(ctx))
+                    .setNegativeButton(android.R.string.cancel, DismissClickListener)
+                    .create()
+                    .apply { setOnShowListener(PermissionDialogShowListener(ctx)); show() }
+            }
+            return
+        }
+        // When the permission is already granted, the recommendation goes ahead with no prompt.
+        if (ContextCompat.checkSelfPermission(ctx, WifiPermissionChecker.storagePermission) == PackageManager.PERMISSION_GRANTED) {
+            Log.d("jdoe", "有权限")
+            markRecommended(type)
+        } else {
+            StoragePopup(ctx).apply {
+                onCancel = StoragePopupDismissAction(this)
+                // Authorising first hides the popup and then runs PermissionAction, which asks for
+                // the runtime permission.
+                onAuthorize = StoragePopupHideAction(this, PermissionAction(ctx, type))
+                config = PopupConfig().apply { flag = true }
+            }.initPopupContent()
+        }
+    }
+
+    private inner class PermissionAction(
+        private val hostActivity: android.app.Activity,
+        private val type: String
+    ) : Function0<Unit> {
+        override fun invoke() {
+            val request = PermissionBuilder(this@HomeFragment)
+                .request(WifiPermissionChecker.storagePermission)
+            request.onGranted = PermissionGrantedHandler(hostActivity)
+            // The type is passed on so that the result callback can act on the same category.
+            request.onResult(PermissionResultCallback(this@HomeFragment, type))
+        }
+    }
+}

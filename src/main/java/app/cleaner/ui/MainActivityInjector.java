@@ -1,0 +1,28 @@
+package app.cleaner.ui;
+
+import app.activity.Injector;
+
+import com.fenvaro.cleaner.MainActivity;
+
+/**
+ * Runs injection for MainActivity once a context is available.
+ */
+public final class MainActivityInjector implements Injector {
+  public final HiltActivityBase activity;
+
+  @Override
+  public final void inject() {
+    HiltActivityBase activity = this.activity;
+    // A shared flag on the activity keeps injection to once per instance.
+    if (!activity.injected) {
+      activity.injected = true;
+      ListRefresher injector = (ListRefresher) activity.generatedComponent();
+      MainActivity mainActivity = (MainActivity) activity;
+      injector.injectMainActivity();
+    }
+  }
+
+  public MainActivityInjector(HiltActivityBase hiltActivityBase) {
+    this.activity = hiltActivityBase;
+  }
+}

@@ -1,0 +1,38 @@
+package app.cleaner.ui;
+
+import android.util.Log;
+
+import common.Intrinsics;
+
+import permission.PermissionRequestCallback;
+
+import java.util.List;
+
+/**
+ * Acts on the feature named by flag only when every requested permission was granted.
+ */
+public final class PermissionResultCallback2 implements PermissionRequestCallback {
+    public final HomeFragment fragment;
+    public final String flag;
+
+    public PermissionResultCallback2(HomeFragment fragment, String flag) {
+        this.fragment = fragment;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void onResult(boolean isAllGranted, List grantedList, List deniedList) {
+        HomeFragment fragment = this.fragment;
+        String flag = this.flag;
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(flag, "$flag");
+        if (isAllGranted) {
+            Log.d("lihua", "全部获得授权");
+            int i = HomeFragment.REQUEST_CODE;
+            fragment.handleFlag(flag);
+        } else {
+            // A partial or full refusal does nothing apart from this log line.
+            Log.d("lihua", "全部拒绝");
+        }
+    }
+}

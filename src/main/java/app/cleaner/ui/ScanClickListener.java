@@ -1,0 +1,99 @@
+package app.cleaner.ui;
+
+import android.view.View;
+
+import access.AccessChecker;
+
+import app.lock.ClearLockedAppsAction;
+import app.lock.EmptyAction;
+import app.lock.WelcomeCompleteAction;
+
+import com.fenvaro.cleanmasterlibrary.activity.CompletedActivity;
+import com.fenvaro.tools.applock.activity.WelcomeLockActivity;
+
+import common.Intrinsics;
+
+import iteration.IndexIterator;
+import app.listing.SelectionModel;
+import lockdb.LockStore;
+import lockmodel.LockableApp;
+import lockprefs.LockInfoStore;
+import progressions.IndexRange;
+import progressions.IndexRangeIterator;
+import ranges.Ranges;
+import tasks.AsyncTaskRunner;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Type selects the branch: 0 is a HomeFragment, 1 a CompletedActivity, anything else a
+ * WelcomeLockActivity; a mismatched target fails on the cast.
+ */
+public final class ScanClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ScanClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0: {
+                HomeFragment fragment = (HomeFragment) target;
+                int i = HomeFragment.REQUEST_CODE;
+                Intrinsics.f(fragment, "this$0");
+                fragment.openFeature("large_file");
+                break;
+            }
+            case 1: {
+                CompletedActivity completedActivity = (CompletedActivity) target;
+                int i2 = CompletedActivity.titleType;
+                Intrinsics.f(completedActivity, "this$0");
+                completedActivity.finish();
+                break;
+            }
+            default: {
+                WelcomeLockActivity welcomeLockActivity = (WelcomeLockActivity) target;
+                int i3 = WelcomeLockActivity.REQUEST_CODE;
+                Intrinsics.f(welcomeLockActivity, "this$0");
+                // Nothing is saved unless the access check passes.
+                if (AccessChecker.INSTANCE.check(welcomeLockActivity, null)) {
+                    // Collect the apps whose entries are checked
+                    SelectionModel selectionModel = welcomeLockActivity.getSelectionModel();
+                    // Walks indices 0 up to size minus 1, so an empty list yields an empty
+                    // selection and the task still runs.
+                    IndexRange range = Ranges.until(0, selectionModel.items.size());
+                    ArrayList arrayList = new ArrayList();
+                    Iterator it = range.iterator();
+                    while (((IndexRangeIterator) it).hasNext) {
+                        int index = ((IndexIterator) it).nextIndex();
+                        LockableApp appInfo = null;
+                        // Reads checkedStates by position, so it must hold one entry per item in
+                        // the same order as items.
+                        if (selectionModel.checkedStates.valueAt(index)) {
+                            appInfo = selectionModel.items.get(index);
+                        }
+                        if (appInfo != null) {
+                            arrayList.add(appInfo);
+                        }
+                    }
+
+                    LockInfoStore lockInfoStore = new LockInfoStore(welcomeLockActivity);
+                    LockStore lockStore = new LockStore(welcomeLockActivity);
+                    // The stores are built on the calling thread and the list is handed to the
+                    // action; WelcomeCompleteAction runs as the completion step.
+                    new AsyncTaskRunner(
+                            new ClearLockedAppsAction(arrayList, lockInfoStore, lockStore),
+                            new WelcomeCompleteAction(welcomeLockActivity),
+                            EmptyAction.INSTANCE
+                    ).execute(new Void[0]);
+                }
+                break;
+            }
+        }
+    }
+}

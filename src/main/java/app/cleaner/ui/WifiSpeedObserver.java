@@ -1,0 +1,51 @@
+package app.cleaner.ui;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import com.fenvaro.cleaner.WifiFragment;
+import com.fenvaro.cleaner.viewmodels.WifiViewModel;
+
+import common.Intrinsics;
+
+import coroutines.CoroutineLauncher;
+import app.ui.binding.WifiBinding;
+import dispatch.TaskDispatchers;
+import vmscope.ViewModelScopes;
+import wifitasks.RecordSpeedBlock;
+
+/**
+ * Shows each new speed value and records it in the background via the view model's scope.
+ */
+public final class WifiSpeedObserver implements Observer {
+    public final WifiFragment fragment;
+    public final WifiBinding binding;
+
+    public WifiSpeedObserver(WifiFragment fragment, WifiBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        WifiFragment fragment = this.fragment;
+        WifiBinding binding = this.binding;
+        Long result = (Long) value;
+        int i = WifiFragment.initialValue;
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(binding, "$binding");
+        Context context = fragment.s();
+        Intrinsics.e(result, "result");
+        // The byte count is formatted as a size, for example 1500000 shows as about 1.5 MB.
+        String formatSize = Formatter.formatFileSize(context, result.longValue());
+        Log.d("lihua", "网速是:" + formatSize);
+        WifiViewModel wifiViewModel = fragment.getViewModel();
+        long speed = result;
+        // The trailing 2 is passed through unchanged to the launcher.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(wifiViewModel), TaskDispatchers.BACKGROUND, new RecordSpeedBlock(wifiViewModel, speed, null), 2);
+        binding.speedText.setText(formatSize);
+    }
+}

@@ -1,0 +1,113 @@
+package app.imagerequest
+
+import android.graphics.Bitmap
+import android.os.Build
+import c9.t_2
+import app.media.player.g50
+import app.media.player.rj1
+import app.media.player.vp0
+import x8.e2_2
+import x8.l1_2
+import x8.q0_2
+
+class ImageRequestHelper(
+    val context: Any?,
+    val imageLoader: Any?,
+    val colorSpace: Any?
+) : vp0, t_2 {
+
+    /**
+     * API 26 and up use s2.h_2(true), except 26 and 27, which use s2.i_2(). Below 26, or when
+     * s2.b_2.a is set, s2.h_2(false) is used.
+     */
+    constructor(context: e2.f_2, imageLoader: s2.k_2) : this(
+        context,
+        imageLoader,
+        if (Build.VERSION.SDK_INT >= 26 && !s2.b_2.a) {
+            if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) s2.h_2(true) else s2.i_2()
+        } else {
+            s2.h_2(false)
+        }
+    )
+
+    fun createErrorResult(request: ImageRequest, e: Throwable): ErrorResult {
+        // A NullRequestDataException tries the K/J/M.l values first and falls back to the I/H/M.k
+        // values when that gives null. Other errors use only I/H/M.k.
+        val fallback = if (e is NullRequestDataException) {
+            s2.c_2.b(request, request.K, request.J, request.M.l)
+                ?: s2.c_2.b(request, request.I, request.H, request.M.k)
+        } else {
+            s2.c_2.b(request, request.I, request.H, request.M.k)
+        }
+        return ErrorResult(fallback, request, e)
+    }
+
+    /** Create an [Options] object for a given [ImageRequest] and [size]. */
+    fun createOptions(request: ImageRequest, size: o2.e_2): Options {
+        // request.g is kept only if request.l is empty or g is in s2.d_2.a, the config is allowed,
+        // and colorSpace accepts the size. Otherwise ARGB_8888 is used.
+        val inPreferredConfig =
+            if ((request.l.isEmpty() || request.g in s2.d_2.a) &&
+                isConfigAllowed(request, request.g) &&
+                (colorSpace as a6.k_2).a(size)
+            ) request.g else Bitmap.Config.ARGB_8888
+        // An inexact size is never allowed for ALPHA_8 or when request.l is non-empty.
+        val allowInexactSize = request.r && request.l.isEmpty() && inPreferredConfig != Bitmap.Config.ALPHA_8
+        // If either dimension equals o2.a_2.b_2.a, the value below is forced to 2.
+        val isFullSize = size.a == o2.a_2.b_2.a || size.b == o2.a_2.b_2.a
+        return Options(
+            request.a,
+            inPreferredConfig,
+            request.h,
+            size,
+            when {
+                isFullSize -> 2
+                else -> request.C
+            },
+            s2.c_2.a(request),
+            allowInexactSize,
+            request.s_3,
+            request.f,
+            request.n_2,
+            request.o,
+            request.D,
+            request.t,
+            request.u,
+            when {
+                (imageLoader as s2.k_2).q -> request.v
+                else -> 4
+            }
+        )
+    }
+
+    /** Return false if [config] can't be used for the output bitmap of this request. */
+    fun isConfigAllowed(request: ImageRequest, config: Bitmap.Config?): Boolean {
+        // Configs that s2.a_2.c rejects always pass. Others need request.q, and a p2.b_2 target
+        // must not be attached without hardware acceleration.
+        if (!s2.a_2.c(config)) return true
+        if (!request.q) return false
+        val target = request.c
+        if (target is p2.b_2) {
+            val view = target.c()
+            if (view.isAttachedToWindow && !view.isHardwareAccelerated) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * The casts assume the constructor's untyped fields hold these types. Any other type throws
+     * ClassCastException.
+     */
+    override fun zza_4(): Any? {
+        val appContext = (context as e2_2).a()
+        val first = (imageLoader as t_2).zza_4()
+        val second = (colorSpace as t_2).zza_4()
+        return x8.r_2(appContext, first as q0_2, second as l1_2)
+    }
+
+    override fun c_5(value: Any?) {
+        (value as rj1).x(context as g50, imageLoader as String, colorSpace as String)
+    }
+}

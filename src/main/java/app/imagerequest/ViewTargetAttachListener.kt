@@ -1,0 +1,30 @@
+package app.imagerequest
+
+import android.view.View
+import coil.request.ViewTargetRequestDelegate
+import lb.l1_2
+
+class ViewTargetAttachListener(
+    val view: View
+) : View.OnAttachStateChangeListener {
+    var targetInfo: ViewTargetEntry? = null
+    var job: l1_2? = null
+    var delegate: ViewTargetRequestDelegate? = null
+        set(value) {
+            field?.g()
+            field = value
+        }
+    var isAttached = false
+
+    override fun onViewAttachedToWindow(view: View) {
+        // With no delegate, isAttached is left unchanged.
+        val current = delegate ?: return
+        isAttached = true
+        current.n.b(current.o)
+    }
+
+    override fun onViewDetachedFromWindow(view: View) {
+        val current = delegate
+        current?.g()
+    }
+}

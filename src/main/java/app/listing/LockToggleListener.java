@@ -1,0 +1,57 @@
+package app.listing;
+
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import base.ViewHolder;
+
+import callback.LockCallback;
+
+import clean.phonecleaner.R;
+
+/**
+ * Click handler for one row's lock icon; it acts only when locking is enabled and a callback is
+ * set.
+ */
+public final class LockToggleListener implements View.OnClickListener {
+    public final SelectionModel adapter;
+    public final int position;
+    public final ViewHolder holder;
+
+    public LockToggleListener(SelectionModel selectionModel, int i, ViewHolder viewHolder) {
+        this.adapter = selectionModel;
+        this.position = i;
+        this.holder = viewHolder;
+    }
+
+    public final void onClick(View view) {
+        if (adapter.isLockEnabled()) {
+            // Positions with no stored entry count as locked.
+            boolean locked = adapter.lockStates.get(position, true);
+            LockCallback callback = adapter.callback;
+            if (callback != null) {
+                // The flipped state is stored before the callback runs, so the callback sees the
+                // new value; a refusal puts the old one back below.
+                adapter.lockStates.put(position, !locked);
+                if ((Boolean) callback.onToggle(locked, adapter.items.get(position))) {
+                    ImageView lockIcon = (ImageView) holder.getView(R.id.iv_lock_lock_ut);
+                    // built but never started
+                    new ScaleAnimation(1.6f, 1.0f, 1.6f, 1.0f, 1, 0.5f, 1, 0.5f).setDuration(300L);
+                    // Both branches set the two icon states in turn, and the second call decides
+                    // the state that remains.
+                    if (locked) {
+                        lockIcon.setImageState(adapter.lockedState, true);
+                        lockIcon.setImageState(adapter.unlockedState, true);
+                    } else {
+                        lockIcon.setImageState(adapter.unlockedState, true);
+                        lockIcon.setImageState(adapter.lockedState, true);
+                    }
+                } else {
+                    // callback refused the change: restore the previous state
+                    adapter.lockStates.put(position, locked);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.lock
+
+import com.fenvaro.tools.applock.activity.WelcomeLockActivity
+
+class FinishWelcomeAction(private val activity: WelcomeLockActivity) : () -> Unit {
+
+    /**
+     * Finishes the welcome flow through the activity's static helper.
+     */
+    override fun invoke() {
+        WelcomeLockActivity.finishWelcome(activity)
+    }
+}

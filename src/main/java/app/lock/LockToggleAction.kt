@@ -1,0 +1,27 @@
+package app.lock
+
+import android.widget.TextView
+import clean.phonecleaner.R
+import com.fenvaro.tools.applock.activity.LockInfoActivity
+import app.model.AppInfo
+
+class LockToggleAction(private val activity: LockInfoActivity) : (Boolean, AppInfo) -> Boolean{
+
+    /**
+     * Lock state and the stored package set are changed together, then the count label is
+     * refreshed from the adapter.
+     */
+    override fun invoke(isLocked: Boolean, data: AppInfo) : Boolean {
+        if(isLocked){
+            LockInfoActivity.getLockHelper(activity).lock(data.packageName)
+            LockInfoActivity.getSettingsModel(activity).add(data.packageName)
+        }else{
+            LockInfoActivity.getLockHelper(activity).unlock(data.packageName)
+            LockInfoActivity.getSettingsModel(activity).remove(data.packageName)
+        }
+        (activity.findCachedViewById(R.id.tv_number_l_ut) as TextView).text =
+            activity.adapter.lockedCount().toString()
+        // Always reports success, even when the package was already in the requested state.
+        return true
+    }
+}

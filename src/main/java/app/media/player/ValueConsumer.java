@@ -1,0 +1,5 @@
+package app.media.player;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,118 @@
+package com.fenvaro.tools.applock.activity
+
+import android.content.Intent
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.LoadingDialogFactory
+import app.helper.LockHelper
+import app.helper.PreferenceHelper
+import app.listing.SelectionModel
+import app.lock.BaseLockActivity
+import app.lock.ClearWelcomeListAction
+import app.lock.LoadWelcomeLocksAction
+import app.lock.ShowWelcomeListAction
+import app.model.AppInfo
+import app.task.AsyncTaskRunner
+import clean.phonecleaner.R
+import com.gyf.immersionbar.g_2
+
+/**
+ * First-launch screen listing apps suggested for locking. The lock button and the skip link both
+ * end it by opening LockInfoActivity.
+ */
+class WelcomeLockActivity : BaseLockActivity() {
+
+    private val selectionModel by lazy { SelectionModel(this, ArrayList<AppInfo>()) }
+    private val lockHelper by lazy { LockHelper(this) }
+    private val preferenceHelper by lazy { PreferenceHelper(this) }
+
+    override fun initView() {
+        val immersionBar = g_2.m(this)
+        immersionBar.y.n = ContextCompat.getColor(immersionBar.n, R.color.status_bar_normal_color)
+        immersionBar.e()
+        findViewById<TextView>(R.id.tv_skip_emmmm).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_skip_emmmm).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        val recyclerView = findViewById<RecyclerView>(R.id.rv)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        // Every selection change rewrites the button label with the current selected count.
+        selectionModel.onSelectionChanged = { selectedItems, selectedKeys ->
+            updateSelectionCount(selectionModel.selectedCount())
+            true
+        }
+        recyclerView.adapter = selectionModel
+        // The label reads zero until updateAppList fills the list.
+        updateSelectionCount(0)
+        // The loading dialog is created only once and reused if initView runs again.
+        if (dialogFragment == null) {
+            dialogFragment = LoadingDialogFactory.create()
+        }
+        dialogFragment?.show(fragmentManager,"basedialo1")
+        // Loading runs asynchronously. If starting it throws, the exception is only logged and the
+        // loading dialog stays up.
+        try {
+            AsyncTaskRunner(
+                LoadWelcomeLocksAction(this),
+                ShowWelcomeListAction(this),
+                ClearWelcomeListAction(this)
+            ).execute()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_welcome_lock
+    }
+
+    override fun initListener() {
+    }
+
+    private fun updateSelectionCount(count: Int) {
+        findViewById<AppCompatButton>(R.id.ll_lock_w_ut).text = getString(R.string.ut_btn_select_app_l, count)
+
+    }
+
+    companion object {
+        /**
+         * Replaces the whole list with data and resets the selection. The count label is then set
+         * to data.size, so 12 loaded apps show 12.
+         */
+        fun updateAppList(activity: WelcomeLockActivity, data: List<AppInfo>) {
+            try {
+                activity.dialogFragment?.dismiss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            with(activity.selectionModel) {
+                items.clear()
+                items.addAll(data)
+                resetSelection()
+                notifyDataSetChanged()
+            }
+            activity.findViewById<TextView>(R.id.tv_number_l_ut).text = data.size.toString()
+            activity.updateSelectionCount(data.size)
+            // Click listeners are attached only once data arrives, so neither control navigates
+            // while the list is loading.
+            activity.findViewById<AppCompatButton>(R.id.ll_lock_w_ut)
+                .setOnClickListener { activity.openLockInfo() }
+            activity.findViewById<TextView>(R.id.tv_skip_emmmm)
+                .setOnClickListener { activity.openLockInfo() }
+        }
+
+        /**
+         * Stores isFirstLockUt = true before leaving. finish() keeps this screen out of the back
+         * stack.
+         */
+        fun WelcomeLockActivity.openLockInfo() {
+            val intent = Intent(this, LockInfoActivity::class.java)
+            preferenceHelper.put("isFirstLockUt", true)
+            startActivity(intent)
+            finish()
+        }
+    }
+}
