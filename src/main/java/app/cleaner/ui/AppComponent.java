@@ -11,9 +11,27 @@ import com.fenvaro.cleaner.viewmodels.FunctionViewModel;
 import com.fenvaro.cleaner.viewmodels.HomeViewModel;
 import com.fenvaro.cleaner.viewmodels.WifiViewModel;
 
-import data.FunctionRepository;
-import data.HomeRepository;
-import data.WifiRepository;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+
+import javax.inject.Provider;
+
+import repository.FunctionRepository;
+import repository.HomeRepository;
+import repository.WifiRepository;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,19 +47,19 @@ import java.util.Set;
 public final class AppComponent extends FragmentEntryPoint {
   public final AppComponent appComponent = this;
 
-  public final na.a_2 appModule;
+  public final ApplicationContextModule appModule;
 
-  public ra.a_2<FunctionRepository> provider0;
+  public Provider<FunctionRepository> provider0;
 
-  public ra.a_2<HomeRepository> provider1;
+  public Provider<HomeRepository> provider1;
 
-  public ra.a_2<WifiRepository> provider2;
+  public Provider<WifiRepository> provider2;
 
   /**
    * The providers are built eagerly here, so the view model suppliers can call get on them right
    * away.
    */
-  public AppComponent(na.a_2 appModuleParam) {
+  public AppComponent(ApplicationContextModule appModuleParam) {
     this.appModule = appModuleParam;
     provider0();
     provider1();
@@ -49,16 +67,16 @@ public final class AppComponent extends FragmentEntryPoint {
   }
 
   @Override
-  public void load() {
+  public void injectMainApplication() {
   }
 
   @Override
-  public Set<Boolean> b() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     return Collections.<Boolean>emptySet();
   }
 
   @Override
-  public la.b_2 c() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ServiceComponentImpl(appComponent);
   }
 
@@ -67,22 +85,22 @@ public final class AppComponent extends FragmentEntryPoint {
    * pairing.
    */
   private void provider0() {
-    this.provider0 = pa.a_2.a(new FactoryProvider<>(0));
+    this.provider0 = DoubleCheck.provider(new FactoryProvider<>(0));
   }
 
   private void provider1() {
-    this.provider1 = pa.a_2.a(new FactoryProvider<>(1));
+    this.provider1 = DoubleCheck.provider(new FactoryProvider<>(1));
   }
 
   private void provider2() {
-    this.provider2 = pa.a_2.a(new FactoryProvider<>(2));
+    this.provider2 = DoubleCheck.provider(new FactoryProvider<>(2));
   }
 
   /**
    * Carries the graph and the retained component so that view models can be built for one
    * activity; the SavedStateHandle is filled in later.
    */
-  public static final class ViewModelLifecycleHolder implements la.d_2 {
+  public static final class ViewModelLifecycleHolder implements ViewModelComponentBuilder {
     public final AppComponent appComponent;
 
     public final ActivityRetainedBuilder activityRetainedComponent;
@@ -93,6 +111,17 @@ public final class AppComponent extends FragmentEntryPoint {
         ActivityRetainedBuilder activityRetainedComponentParam) {
       this.appComponent = appComponentParam;
       this.activityRetainedComponent = activityRetainedComponentParam;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.lifecycle = handle;
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      return new ViewModelFactories(appComponent, activityRetainedComponent);
     }
   }
 
@@ -110,21 +139,21 @@ public final class AppComponent extends FragmentEntryPoint {
     }
 
     @Override
-    public void refresh() {
+    public void injectMainActivity() {
     }
 
     @Override
-    public la.c_2 c() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent);
     }
 
     /**
      * Lists the view model class names allowed for this activity; they must match the keys in
-     * ViewModelFactories.a.
+     * ViewModelFactories.getHiltViewModelMap.
      */
     @Override
-    public ma.a_2.c_2 a() {
-      Application application = d.a_2.b(appComponent.appModule.a);
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
       // The application must not be null, because the factory needs it.
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
       ArrayList<String> arrayList = new ArrayList<>(3);
@@ -133,7 +162,7 @@ public final class AppComponent extends FragmentEntryPoint {
       arrayList.add("com.fenvaro.cleaner.viewmodels.WifiViewModel");
       // Three names go into an unmodifiable set; the empty and single-name branches never run with
       // this fixed list.
-      return new ma.a_2.c_2(application, arrayList.isEmpty() ? Collections.<String>emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList)), new ViewModelLifecycleHolder(appComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, arrayList.isEmpty() ? Collections.<String>emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList)), new ViewModelLifecycleHolder(appComponent, activityRetainedComponent));
     }
   }
 
@@ -148,28 +177,28 @@ public final class AppComponent extends FragmentEntryPoint {
     }
 
     @Override
-    public void update() {
+    public void injectFunctionFragment() {
     }
 
     @Override
-    public void injectView() {
+    public void injectMeFragment() {
     }
 
     @Override
-    public void load() {
+    public void injectHomeViewPagerFragment() {
     }
 
     @Override
-    public void refresh() {
+    public void injectHomeFragment() {
     }
 
     @Override
-    public void updateState() {
+    public void injectWifiFragment() {
     }
 
     @Override
-    public ma.a_2.c_2 a() {
-      return activityComponent.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
   }
 
@@ -189,23 +218,23 @@ public final class AppComponent extends FragmentEntryPoint {
 
     /**
      * The map keys are fully qualified class names and must match the names in
-     * ActivityComponentBuilder.a exactly.
+     * ActivityComponentBuilder.getHiltInternalFactoryFactory exactly.
      */
     @Override
-    public Map<String, ra.a_2<ViewModel>> a() {
-      y4.a_2 mapBuilder = new y4.a_2(3, 9);
-      mapBuilder.c("com.fenvaro.cleaner.viewmodels.FunctionViewModel", functionViewModelProvider);
-      mapBuilder.c("com.fenvaro.cleaner.viewmodels.HomeViewModel", homeViewModelProvider);
-      mapBuilder.c("com.fenvaro.cleaner.viewmodels.WifiViewModel", wifiViewModelProvider);
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(3);
+      mapBuilder.put("com.fenvaro.cleaner.viewmodels.FunctionViewModel", functionViewModelProvider);
+      mapBuilder.put("com.fenvaro.cleaner.viewmodels.HomeViewModel", homeViewModelProvider);
+      mapBuilder.put("com.fenvaro.cleaner.viewmodels.WifiViewModel", wifiViewModelProvider);
       // The map is handed out read-only so callers cannot change which factory serves a name.
-      return ((Map)mapBuilder.n).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map)mapBuilder.n);
+      return mapBuilder.build();
     }
 
     /**
      * A new view model is built on each get; the id picks the class and the repository provider
      * with the same index.
      */
-    public static final class ViewModelSupplier<T> implements ra.a_2<T> {
+    public static final class ViewModelSupplier<T> implements Provider<T> {
       public final AppComponent appComponent;
 
       public final int id;
@@ -247,7 +276,7 @@ public final class AppComponent extends FragmentEntryPoint {
   public static final class ActivityRetainedBuilder extends ActivityRetainedComponentBase {
     public final AppComponent appComponent;
 
-    public ra.a_2 provider;
+    public Provider provider;
 
     public final ActivityRetainedBuilder activityRetainedComponent = this;
 
@@ -259,29 +288,30 @@ public final class AppComponent extends FragmentEntryPoint {
     @SuppressWarnings("unchecked")
     private void provider() {
       // The wrapped provider makes b return the object created by this provider.
-      this.provider = pa.a_2.a(new ActivityRetainedProvider<>());
+      this.provider = DoubleCheck.provider(new ActivityRetainedProvider<>());
     }
 
     @Override
-    public la.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentImpl(appComponent, activityRetainedComponent);
     }
 
     @Override
-    public ha.a_2 b() {
-      return (ha.a_2) provider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) provider.get();
     }
 
-    public static final class ActivityRetainedProvider<T> implements ra.a_2<T> {
+    public static final class ActivityRetainedProvider<T> implements Provider<T> {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
     }
   }
 
-  public static final class ActivityComponentImpl implements la.a_2 {
+  public static final class ActivityComponentImpl implements
+      dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final AppComponent appComponent;
 
     public final ActivityRetainedBuilder activityRetainedComponent;
@@ -293,9 +323,20 @@ public final class AppComponent extends FragmentEntryPoint {
       this.appComponent = appComponentParam;
       this.activityRetainedComponent = activityRetainedComponentParam;
     }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activityParam) {
+      this.activity = activityParam;
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
+    }
   }
 
-  public static final class FragmentComponentImpl implements la.c_2 {
+  public static final class FragmentComponentImpl implements FragmentComponentBuilder {
     public final AppComponent appComponent;
 
     public final ActivityComponentBuilder activityComponent;
@@ -311,20 +352,36 @@ public final class AppComponent extends FragmentEntryPoint {
       this.activityRetainedComponent = activityRetainedComponentParam;
       this.activityComponent = activityComponentParam;
     }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+      this.fragment = fragmentParam;
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      return new ViewModelBuilder(activityComponent);
+    }
   }
 
-  public static final class ServiceComponentImpl implements la.b_2 {
+  public static final class ServiceComponentImpl implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponent;
 
     public ServiceComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedBuilder(appComponent);
     }
   }
 
   /**
    * Builds one repository per id; ids must stay in step with ViewModelSupplier's cases.
    */
-  public static final class FactoryProvider<T> implements ra.a_2<T> {
+  public static final class FactoryProvider<T> implements Provider<T> {
     public final int id;
 
     public FactoryProvider(int idParam) {

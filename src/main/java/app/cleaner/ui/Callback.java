@@ -4,5 +4,5 @@ package app.cleaner.ui;
  * Callback with no arguments for the end of an operation.
  */
 public interface Callback {
-    void onFinished();
+    void injectMeFragment();
 }

@@ -3,5 +3,5 @@ package app.cleaner.ui;
 /**
  * Type that fragment components extend; it only combines their callbacks.
  */
-public abstract class FragmentComponentBase implements BindingUpdater, Callback, ItemRefresher, PageLoader, StateUpdater, ma.a_2.b_2, oa.a_2 {
+public abstract class FragmentComponentBase implements BindingUpdater, Callback, ItemRefresher, PageLoader, StateUpdater, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

@@ -1,15 +1,14 @@
 package app.cleaner.ui;
 
-import app.hilt.component.GeneratedComponent;
-import app.hilt.context.ContextUtils;
-
-import dagger.hilt.android.internal.managers.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups the component interfaces into one type that can be generated.
  */
 public abstract class FragmentEntryPoint implements ItemLoader,
-    ContextUtils.ContextProvider,
-    c_2.a_2,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     GeneratedComponent {
 }

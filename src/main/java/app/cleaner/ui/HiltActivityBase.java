@@ -2,20 +2,17 @@ package app.cleaner.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.compat.ComponentActivity;
-import app.hilt.component.GeneratedComponentManager;
-import app.hilt.viewmodel.HiltViewModelFactory;
-import app.hilt.viewmodel.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.internal.k_2;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that injects itself through a context-available listener and supplies a Hilt
  * ViewModel factory.
  */
-public abstract class HiltActivityBase extends ComponentActivity implements
+public abstract class HiltActivityBase extends AppCompatActivity implements
   GeneratedComponentManager {
   public volatile ActivityComponentManager activityComponentManager;
 
@@ -45,10 +42,7 @@ public abstract class HiltActivityBase extends ComponentActivity implements
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    HiltViewModelFactory.FactoryBuilder languageBuilder = ((ViewModelFactoriesEntryPoint)
-        k_2.a(this, ViewModelFactoriesEntryPoint.class)).getBuilder();
-    // The intent extras become the ViewModels' default arguments; with no intent, null is passed.
-    return languageBuilder.build(this, getIntent() != null ? getIntent().getExtras() : null,
-        defaultFactory);
+    // The intent extras become the ViewModels' default arguments.
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 }

@@ -1,12 +1,11 @@
 package app.cleaner.ui;
 
-import app.hilt.component.GeneratedComponentManager;
-
 import com.fenvaro.cleaner.MainApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
@@ -21,9 +20,7 @@ public abstract class HiltApplicationBase extends AbstractApplication implements
         @Override
         public Object get() {
           // The component is bound to this Application as its application context.
-          return DaggerMainApplication_HiltComponents_ApplicationC.builder()
-              .applicationContextModule(new ApplicationContextModule(HiltApplicationBase.this))
-              .build();
+          return new AppComponent(new ApplicationContextModule(HiltApplicationBase.this));
         }
       });
 

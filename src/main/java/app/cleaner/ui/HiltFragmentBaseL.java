@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import app.hilt.component.GeneratedComponentManager;
-import app.hilt.context.ContextUtils;
-import app.hilt.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -42,10 +42,10 @@ public abstract class HiltFragmentBaseL extends Fragment implements
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Remembers whether a base context existed, so getContext can keep returning the wrapper
       // after detach.
-      hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
     super.onAttach(activity);
     // A second attach with a different activity fails here, because the cached wrapper still
     // points at the first one.
-    f0_2.f(
+    Preconditions.checkState(
       contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! "
@@ -98,7 +98,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Every inflater gets a fresh wrapper, so inflated views can reach this fragment's component.
     return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -117,7 +117,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt ViewModels are created first; the default factory serves any others.
-    return HiltViewModelFactory.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

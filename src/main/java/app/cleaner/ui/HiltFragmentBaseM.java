@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import app.hilt.component.GeneratedComponentManager;
-import app.hilt.context.ContextUtils;
-import app.hilt.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -41,9 +41,9 @@ public abstract class HiltFragmentBaseM extends Fragment implements
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether a base context existed, which keeps getContext non-null after detach.
-      hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class HiltFragmentBaseM extends Fragment implements
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Rejects reattaching to a different activity, since the cached wrapper keeps the first one.
-    f0_2.f(
+    Preconditions.checkState(
       contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! "
@@ -93,7 +93,7 @@ public abstract class HiltFragmentBaseM extends Fragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper per inflater lets views find this fragment's component.
     return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class HiltFragmentBaseM extends Fragment implements
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt-bound ViewModels come first, then the default factory.
-    return HiltViewModelFactory.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

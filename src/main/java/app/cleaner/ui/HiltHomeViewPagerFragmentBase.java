@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import app.hilt.component.GeneratedComponentManager;
-import app.hilt.context.ContextUtils;
-import app.hilt.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.fenvaro.cleaner.HomeViewPagerFragment;
 
@@ -43,9 +43,9 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This flag lets getContext return the wrapper even when the fragment has no host context.
-      hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Attaching to another activity fails, because the wrapper is bound to the first.
-    f0_2.f(
+    Preconditions.checkState(
       contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! "
@@ -104,7 +104,7 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see a context wrapped for this fragment.
     return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -123,7 +123,7 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory handles ViewModels that Hilt does not bind.
-    return HiltViewModelFactory.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

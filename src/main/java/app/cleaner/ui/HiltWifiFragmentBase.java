@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import app.hilt.component.GeneratedComponentManager;
-import app.hilt.context.ContextUtils;
-import app.hilt.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.fenvaro.cleaner.WifiFragment;
 
@@ -44,7 +44,7 @@ public abstract class HiltWifiFragmentBase extends Fragment implements
       contextWrapper =
           new FragmentContextWrapper(super.getContext(), this);
       // Keeps getContext non-null after detach when a base context existed.
-      hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class HiltWifiFragmentBase extends Fragment implements
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Reattaching to a different activity fails here.
-    f0_2.f(
+    Preconditions.checkState(
       contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! "
@@ -122,7 +122,7 @@ public abstract class HiltWifiFragmentBase extends Fragment implements
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Unbound ViewModels fall back to the default factory.
-    return HiltViewModelFactory.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

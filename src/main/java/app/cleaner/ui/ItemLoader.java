@@ -4,5 +4,5 @@ package app.cleaner.ui;
  * Component hook for an item load with no arguments.
  */
 public interface ItemLoader {
-    void load();
+    void injectMainApplication();
 }

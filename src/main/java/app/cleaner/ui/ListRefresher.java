@@ -4,5 +4,5 @@ package app.cleaner.ui;
  * Component hook for a list refresh with no arguments.
  */
 public interface ListRefresher {
-    void refresh();
+    void injectMainActivity();
 }

@@ -1,17 +1,19 @@
 package app.cleaner.ui;
 
-import app.activity.Injector;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.fenvaro.cleaner.MainActivity;
 
 /**
  * Runs injection for MainActivity once a context is available.
  */
-public final class MainActivityInjector implements Injector {
+public final class MainActivityInjector implements OnContextAvailableListener {
   public final HiltActivityBase activity;
 
   @Override
-  public final void inject() {
+  public final void onContextAvailable(Context context) {
     HiltActivityBase activity = this.activity;
     // A shared flag on the activity keeps injection to once per instance.
     if (!activity.injected) {

@@ -4,5 +4,5 @@ package app.cleaner.ui;
  * Component hook for a load step with no arguments.
  */
 public interface PageLoader {
-    void load();
+    void injectHomeViewPagerFragment();
 }

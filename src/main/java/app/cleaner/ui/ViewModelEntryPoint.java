@@ -1,12 +1,13 @@
 package app.cleaner.ui;
 
-import app.hilt.component.GeneratedComponent;
-import app.hilt.viewmodel.ViewModelComponents.ViewModelComponentBuilder;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the ViewModel component builder with GeneratedComponent into one type that can be
  * generated.
  */
-public abstract class ViewModelEntryPoint implements ViewModelComponentBuilder,
-    GeneratedComponent {
+public abstract class ViewModelEntryPoint implements ViewModelFactoriesEntryPoint,
+    GeneratedComponent, ViewModelComponent {
 }

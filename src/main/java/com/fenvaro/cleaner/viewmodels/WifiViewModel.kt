@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import repository.WifiRepository
 
-import wifi.WifiSignalLevel
+import app.cleaner.misc.WifiSignalLevel
 
 /**
  * Holds the WiFi state for observers to read. The repository is exposed as a public val.

@@ -1,0 +1,6 @@
+package com.fenvaro.cleaner.viewmodels
+
+/**
+ * One row of the Tools tab.
+ */
+class FunctionItem

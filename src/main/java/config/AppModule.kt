@@ -1,0 +1,5 @@
+package config
+
+import module.Module
+
+class AppModule : Module()

@@ -1,0 +1,7 @@
+package repository
+
+class FunctionRepository
+
+class HomeRepository
+
+class WifiRepository

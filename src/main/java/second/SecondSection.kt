@@ -1,0 +1,12 @@
+package second
+
+import module.Feature
+import module.Section
+
+class SecondSection : Section()
+
+class Feature100 : Feature()
+
+class Feature102 : Feature()
+
+class Feature103 : Feature()
