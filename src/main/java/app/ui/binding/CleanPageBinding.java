@@ -1,15 +1,21 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+
+import clean.phonecleaner.R;
 
 /**
  * Binding for the clean page: three Lottie animations, a storage ProgressBar with three labels,
@@ -87,7 +93,7 @@ public abstract class CleanPageBinding extends ViewDataBinding {
 		@NonNull final TextView midText,
 		@NonNull final TextView totalText
 	) {
-		super(bindingComponent, root);
+		super(bindingComponent, root, 0);
 		this.adLayout = adLayout;
 		this.boostLayout = boostLayout;
 		this.contentLayout = contentLayout;
@@ -103,5 +109,11 @@ public abstract class CleanPageBinding extends ViewDataBinding {
 		this.leftText = leftText;
 		this.midText = midText;
 		this.totalText = totalText;
+	}
+
+	@NonNull
+	public static CleanPageBinding inflate(@NonNull final LayoutInflater inflater,
+		@Nullable final ViewGroup root, final boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_home, root, attachToRoot);
 	}
 }

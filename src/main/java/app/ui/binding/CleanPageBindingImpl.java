@@ -24,7 +24,7 @@ public final class CleanPageBindingImpl extends CleanPageBinding {
 
 	public CleanPageBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// 21 slots cover indices 0 to 20, the highest id index in viewIndexMap.
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 21, viewIndexMap));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIndexMap));
 	}
 
 	private CleanPageBindingImpl(
@@ -98,5 +98,23 @@ public final class CleanPageBindingImpl extends CleanPageBinding {
 		synchronized (this) {
 			return dirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(final int variableId, final Object variable) {
+		return false;
+	}
+
+	@Override
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
 	}
 }

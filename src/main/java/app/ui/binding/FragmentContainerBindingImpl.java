@@ -19,7 +19,7 @@ public final class FragmentContainerBindingImpl extends FragmentContainerBinding
 	public FragmentContainerBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// h collects one view, at index 0, the root; passing no index map means no other view is
 		// looked up by id.
-		super(bindingComponent, root, (FragmentContainerView) ViewDataBinding.h(bindingComponent, root, 1, null)[0]);
+		super(bindingComponent, root, (FragmentContainerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 		// Clearing the tag keeps a layout tag from being read as binding data after inflation.
 		this.container.setTag(null);
 		// Storing the binding on the root under R.id.dataBinding lets later lookups from the view
@@ -46,5 +46,23 @@ public final class FragmentContainerBindingImpl extends FragmentContainerBinding
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(final int variableId, final Object variable) {
+		return false;
+	}
+
+	@Override
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
 	}
 }

@@ -1,12 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import clean.phonecleaner.R;
 
 /**
  * Binding for the main screen: a ViewPager2 and three bottom tabs, each a layout with an icon.
@@ -47,7 +53,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
 		@NonNull final ConstraintLayout meLayout,
 		@NonNull final ViewPager2 viewPager
 	) {
-		super(bindingComponent, root);
+		super(bindingComponent, root, 0);
 		this.functionIcon = functionIcon;
 		this.homeIcon = homeIcon;
 		this.meIcon = meIcon;
@@ -62,4 +68,10 @@ public abstract class MainTabBinding extends ViewDataBinding {
 	 */
 	@NonNull
 	public final ViewPager2 viewPager;
+
+	@NonNull
+	public static MainTabBinding inflate(@NonNull final LayoutInflater inflater,
+		@Nullable final ViewGroup root, final boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_home_view_pager, root, attachToRoot);
+	}
 }

@@ -21,7 +21,7 @@ public final class MainTabBindingImpl extends MainTabBinding {
 
 	public MainTabBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// 9 slots, indices 0 to 8; view_pager at 8 is the highest.
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIndexMap));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIndexMap));
 	}
 
 	private MainTabBindingImpl(
@@ -73,5 +73,23 @@ public final class MainTabBindingImpl extends MainTabBinding {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(final int variableId, final Object variable) {
+		return false;
+	}
+
+	@Override
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
 	}
 }

@@ -1,11 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import clean.phonecleaner.R;
 
 /**
  * Binding for a layout holding several ConstraintLayout sections, a title view and an ad
@@ -54,7 +60,7 @@ public abstract class RelativeContainerBinding extends ViewDataBinding {
 		@NonNull final ConstraintLayout wifiLayout,
 		@NonNull final ConstraintLayout rootLayout
 	) {
-		super(bindingComponent, root);
+		super(bindingComponent, root, 0);
 		this.adContainer = adContainer;
 		this.appLayout = appLayout;
 		this.fileTransferLayout = fileTransferLayout;
@@ -62,5 +68,11 @@ public abstract class RelativeContainerBinding extends ViewDataBinding {
 		this.titleLayout = titleLayout;
 		this.wifiLayout = wifiLayout;
 		this.rootLayout = rootLayout;
+	}
+
+	@NonNull
+	public static RelativeContainerBinding inflate(@NonNull final LayoutInflater inflater,
+		@Nullable final ViewGroup root, final boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_function, root, attachToRoot);
 	}
 }

@@ -23,7 +23,7 @@ public final class RelativeContainerBindingImpl extends RelativeContainerBinding
 
 	public RelativeContainerBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// Size 9 covers slots 0 to 8; it must stay one above the largest index in viewIndexMap.
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIndexMap));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIndexMap));
 	}
 
 	private RelativeContainerBindingImpl(
@@ -78,5 +78,23 @@ public final class RelativeContainerBindingImpl extends RelativeContainerBinding
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(final int variableId, final Object variable) {
+		return false;
+	}
+
+	@Override
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
 	}
 }

@@ -1,12 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import clean.phonecleaner.R;
 
 /**
  * Binding for the settings screen: an ad frame, a title, six row layouts and a version label.
@@ -62,7 +68,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
 		@NonNull final ConstraintLayout rootLayout,
 		@NonNull final TextView versionText
 	) {
-		super(bindingComponent, root);
+		super(bindingComponent, root, 0);
 		this.adFrame = adFrame;
 		this.feedBackLayout = feedBackLayout;
 		this.moreAppLayout = moreAppLayout;
@@ -73,5 +79,11 @@ public abstract class SettingsBinding extends ViewDataBinding {
 		this.updateLayout = updateLayout;
 		this.rootLayout = rootLayout;
 		this.versionText = versionText;
+	}
+
+	@NonNull
+	public static SettingsBinding inflate(@NonNull final LayoutInflater inflater,
+		@Nullable final ViewGroup root, final boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_me, root, attachToRoot);
 	}
 }

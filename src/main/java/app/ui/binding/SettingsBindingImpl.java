@@ -21,7 +21,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
 
 	public SettingsBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// 28 slots cover indices 0 to 27; adding an id above 27 needs this count raised.
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 28, viewIndexMap));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, viewIndexMap));
 	}
 
 	private SettingsBindingImpl(
@@ -96,5 +96,23 @@ public final class SettingsBindingImpl extends SettingsBinding {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(final int variableId, final Object variable) {
+		return false;
+	}
+
+	@Override
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
 	}
 }

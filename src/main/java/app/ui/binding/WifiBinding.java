@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import clean.phonecleaner.R;
 
 /**
  * Binding for the wifi screen; the expanded variable toggles between detail and collapsed view
@@ -91,7 +97,7 @@ public abstract class WifiBinding extends ViewDataBinding {
 		@NonNull final TextView typeContentText,
 		@NonNull final TextView wifiStatusText
 	) {
-		super(bindingComponent, root);
+		super(bindingComponent, root, 0);
 		this.detailGroup = detailGroup;
 		this.nameGroup = nameGroup;
 		this.collapsedGroup = collapsedGroup;
@@ -114,4 +120,10 @@ public abstract class WifiBinding extends ViewDataBinding {
 	 * the value.
 	 */
 	public abstract void setExpanded(boolean z);
+
+	@NonNull
+	public static WifiBinding inflate(@NonNull final LayoutInflater inflater,
+		@Nullable final ViewGroup root, final boolean attachToRoot) {
+		return DataBindingUtil.inflate(inflater, R.layout.fragment_wifi, root, attachToRoot);
+	}
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import clean.phonecleaner.R;
-import i7.tg;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiBindingImpl extends WifiBinding {
 
@@ -24,7 +24,7 @@ public final class WifiBindingImpl extends WifiBinding {
 
 	public WifiBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// 22 slots, indices 0 to 21; layout_ad at 21 is the highest.
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 22, viewIndexMap));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, viewIndexMap));
 	}
 
 	private WifiBindingImpl(
@@ -105,14 +105,14 @@ public final class WifiBindingImpl extends WifiBinding {
 			}
 			if (dirtyMask != 0L) {
 				Group group = detailGroup;
-				tg.f(group, "view");
+				Intrinsics.checkNotNullParameter(group, "view");
 				if (viewPagerVisibilityIsGone) {
 					// 4 is View.INVISIBLE; collapsed hides the detail group but keeps its space.
 					viewPagerVisibility = 4;
 				}
 				group.setVisibility(viewPagerVisibility);
 				Group group2 = collapsedGroup;
-				tg.f(group2, "view");
+				Intrinsics.checkNotNullParameter(group2, "view");
 				viewPagerVisibility = 0;
 				// The two groups always take opposite visibility: expanded true hides
 				// collapsedGroup, false hides detailGroup.
@@ -141,5 +141,23 @@ public final class WifiBindingImpl extends WifiBinding {
 		}
 		synchronized (this) {}
 		requestRebind();
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(final int variableId, final Object variable) {
+		return false;
+	}
+
+	@Override
+	protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+		return false;
 	}
 }
