@@ -7,10 +7,10 @@ class LocationPopupDismissAction(
     val onDismiss: () -> Unit
 ) : () -> Unit {
     /**
-     * popup.w() runs before onDismiss, so the callback sees the popup already handled.
+     * popup.dismiss() runs before onDismiss, so the callback sees the popup already handled.
      */
     override fun invoke() {
-        popup.w()
+        popup.dismiss()
         onDismiss()
     }
 }

@@ -5,14 +5,15 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Returns bytes read, not a speed. The speed is only logged. Any exception still returns the count
- * so far.
+ * Returns the download speed in bytes per second, or 0 when the download fails. The URL comes from
+ * the system property speedtest.url.
  */
 fun netSpeedTest(): Long {
     var lengthCount = 0L
+    var speed = 0L
     try {
         val start = System.currentTimeMillis()
-        val url = URL("https://speedtest.example/test/a")
+        val url = URL(System.getProperty("speedtest.url", "https://speedtest.example/test/a"))
         val conn = url.openConnection() as HttpURLConnection
         val inputStream = conn.inputStream
         val buffer = ByteArray(10 * 1024)
@@ -29,9 +30,9 @@ fun netSpeedTest(): Long {
             }
         }
         val end = System.currentTimeMillis() - start
-        // Integer math, in bytes per second. 3,000,000 bytes in 3,000 ms gives 1,000,000. 2,500
-        // bytes in 3,000 ms gives 0. An elapsed time of 0 throws, and the catch below handles it.
-        val speed = lengthCount / end * 1000
+        // Integer math, in bytes per second. 3,000,000 bytes in 3,000 ms gives 1,000,000. An
+        // elapsed time of 0 throws, and the catch below handles it.
+        speed = lengthCount * 1000 / end
         Log.d("NetSpeed", "速度是:" + speed)
         inputStream.close()
         conn.disconnect()
@@ -39,5 +40,5 @@ fun netSpeedTest(): Long {
         e.printStackTrace()
         Log.d("NetSpeed", "发生错误:" + e.message)
     }
-    return lengthCount
+    return speed
 }

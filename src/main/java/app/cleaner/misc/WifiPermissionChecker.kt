@@ -4,15 +4,14 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import c0.a_2
-import q8.e_2
+import androidx.core.content.ContextCompat
 
 object WifiPermissionChecker {
 
     /**
      * CAMERA always. WRITE_EXTERNAL_STORAGE is added on API 28 and below.
      */
-    private val cameraPermissions = e_2.n(
+    private val cameraPermissions = mutableListOf(
         *arrayOf(Manifest.permission.CAMERA)
     ).run {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
@@ -30,7 +29,7 @@ object WifiPermissionChecker {
      * READ_EXTERNAL_STORAGE and RECORD_AUDIO always. WRITE_EXTERNAL_STORAGE is added on API 29 and
      * below.
      */
-    private val recordPermission = e_2.n(
+    private val recordPermission = mutableListOf(
         *arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
     ).run {
         add(Manifest.permission.RECORD_AUDIO)
@@ -44,7 +43,7 @@ object WifiPermissionChecker {
     /**
      * Only fine location counts, so a coarse-only grant returns false.
      */
-    fun hasLocationPermission(context: Context) = a_2.a(
+    fun hasLocationPermission(context: Context) = ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED

@@ -4,12 +4,14 @@ import android.util.Log;
 
 import com.fenvaro.cleaner.WifiFragment;
 
+import com.permissionx.guolindev.callback.RequestCallback;
+
 import java.util.List;
 
 /**
  * Permission result for the Wi-Fi screen; only the granted case has any effect beyond logging.
  */
-public final class PermissionResultCallback implements z9.b_2 {
+public final class PermissionResultCallback implements RequestCallback {
     public final WifiFragment wifiFragment;
 
     public PermissionResultCallback(WifiFragment wifiFragment) {
@@ -17,7 +19,7 @@ public final class PermissionResultCallback implements z9.b_2 {
     }
 
     @Override
-    public final void a(boolean allGranted, List list, List list2) {
+    public final void onResult(boolean allGranted, List<String> list, List<String> list2) {
         WifiFragment fragment = this.wifiFragment;
         if (allGranted) {
             Log.d("devlog", "\u5168\u90e8\u83b7\u5f97\u6388\u6743");

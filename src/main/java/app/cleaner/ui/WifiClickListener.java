@@ -7,7 +7,7 @@ import clean.phonecleaner.R;
 import com.fenvaro.cleaner.WifiFragment;
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.WifiBinding;
 import reporting.ActionReporter;
@@ -32,42 +32,41 @@ public final class WifiClickListener implements View.OnClickListener {
             case 0: {
                 WifiFragment fragment = (WifiFragment) target;
                 int i = WifiFragment.initialValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WifiBinding wifiBinding = fragment.binding;
                 // The binding is null outside the view's lifetime; these checks throw instead of
                 // touching it.
                 if (wifiBinding == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                wifiBinding.setLoading(true);
+                wifiBinding.setExpanded(false);
                 WifiBinding wifiBinding2 = fragment.binding;
                 if (wifiBinding2 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 4 is View.INVISIBLE, so the status view keeps its space while hidden.
-                wifiBinding2.statusView.setVisibility(4);
+                wifiBinding2.wifiStatusIcon.setVisibility(4);
                 WifiBinding wifiBinding3 = fragment.binding;
                 if (wifiBinding3 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The text fields are reset to a placeholder before the refresh so old values are
                 // not shown during loading.
-                wifiBinding3.speedText.setText(R.string.no_connect_line);
+                wifiBinding3.speedContentText.setText(R.string.no_connect_line);
                 WifiBinding wifiBinding4 = fragment.binding;
                 if (wifiBinding4 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                wifiBinding4.detailText.setText(R.string.no_connect_line);
+                wifiBinding4.wifiStatusText.setText(R.string.no_connect_line);
                 fragment.refreshWifiList();
                 break;
             }
             default: {
                 RubbishCleanActivity rubbishCleanActivity = (RubbishCleanActivity) target;
-                int i2 = RubbishCleanActivity.DEFAULT_STATE;
                 Objects.requireNonNull(rubbishCleanActivity);
                 ActionReporter.report(rubbishCleanActivity, 9);
                 rubbishCleanActivity.finish();

@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.fenvaro.cleaner.WifiFragment;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wifiscan.WifiScanController;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
- * Starts a wifi scan on each click; whether a scan already running is restarted is up to the
- * controller.
+ * The back arrow of the Wi-Fi screen: goes back to the previous screen.
  */
 public final class WifiRefreshClickListener implements View.OnClickListener {
     public final WifiFragment fragment;
@@ -23,7 +22,7 @@ public final class WifiRefreshClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WifiFragment fragment = this.fragment;
         int i = WifiFragment.initialValue;
-        Intrinsics.f(fragment, "this$0");
-        WifiScanController.from(fragment).start();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

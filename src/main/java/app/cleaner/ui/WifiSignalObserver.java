@@ -6,11 +6,12 @@ import androidx.lifecycle.Observer;
 
 import clean.phonecleaner.R;
 
-import com.fenvaro.cleaner.WifiFragment;
 
 import app.ui.binding.WifiBinding;
 
-import helper.WifiSignalLevel;
+import app.cleaner.misc.WifiSignalLevel;
+
+import util.ResourceHelper;
 
 /**
  * Shows the signal strength; a null level falls through to the excellent style.
@@ -26,39 +27,38 @@ public final class WifiSignalObserver implements Observer {
     public final void onChanged(Object obj) {
         WifiBinding binding = this.binding;
         WifiSignalLevel level = (WifiSignalLevel) obj;
-        binding.setDisconnected(false);
+        binding.setExpanded(true);
         // The signal row is not shown over the location tip, so the two never appear together.
-        if (binding.locationTipLayout.getVisibility() != View.VISIBLE) {
-            binding.signalLayout.setVisibility(View.VISIBLE);
+        if (binding.locationLayout.getVisibility() != View.VISIBLE) {
+            binding.wifiStatusIcon.setVisibility(View.VISIBLE);
         }
         int i;
         if (level == null) {
             i = -1;
         } else {
-            // The mapped value is 1 for poor and 2 for good; anything else, including -1 for null,
-            // shows excellent.
-            i = WifiFragment.WhenMappings.$EnumSwitchMapping$0[level.ordinal()];
+            // 1 for poor and 2 for good; anything else, including -1 for null, shows excellent.
+            i = level.ordinal() + 1;
         }
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
-                    binding.signalIcon.setImageResource(R.mipmap.ic_wifi_excellent);
-                    binding.signalText.setText(R.string.wifi_excellent);
-                    binding.signalText.setTextColor(x8.t0_2.b(R.color.wifi_excellent));
+                    binding.wifiStatusIcon.setImageResource(R.mipmap.ic_wifi_excellent);
+                    binding.wifiStatusText.setText(R.string.wifi_excellent);
+                    binding.wifiStatusText.setTextColor(ResourceHelper.getColor(R.color.wifi_excellent));
                 } else {
-                    binding.signalIcon.setImageResource(R.mipmap.ic_wifi_excellent);
-                    binding.signalText.setText(R.string.wifi_excellent);
-                    binding.signalText.setTextColor(x8.t0_2.b(R.color.wifi_excellent));
+                    binding.wifiStatusIcon.setImageResource(R.mipmap.ic_wifi_excellent);
+                    binding.wifiStatusText.setText(R.string.wifi_excellent);
+                    binding.wifiStatusText.setTextColor(ResourceHelper.getColor(R.color.wifi_excellent));
                 }
             } else {
-                binding.signalIcon.setImageResource(R.mipmap.ic_wifi_good);
-                binding.signalText.setText(R.string.wifi_good);
-                binding.signalText.setTextColor(x8.t0_2.b(R.color.wifi_good));
+                binding.wifiStatusIcon.setImageResource(R.mipmap.ic_wifi_good);
+                binding.wifiStatusText.setText(R.string.wifi_good);
+                binding.wifiStatusText.setTextColor(ResourceHelper.getColor(R.color.wifi_good));
             }
         } else {
-            binding.signalIcon.setImageResource(R.mipmap.ic_wifi_poor);
-            binding.signalText.setText(R.string.wifi_poor);
-            binding.signalText.setTextColor(x8.t0_2.b(R.color.wifi_poor));
+            binding.wifiStatusIcon.setImageResource(R.mipmap.ic_wifi_poor);
+            binding.wifiStatusText.setText(R.string.wifi_poor);
+            binding.wifiStatusText.setTextColor(ResourceHelper.getColor(R.color.wifi_poor));
         }
     }
 }

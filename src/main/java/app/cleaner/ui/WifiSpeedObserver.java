@@ -9,12 +9,13 @@ import androidx.lifecycle.Observer;
 import com.fenvaro.cleaner.WifiFragment;
 import com.fenvaro.cleaner.viewmodels.WifiViewModel;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
 import app.ui.binding.WifiBinding;
-import dispatch.TaskDispatchers;
-import vmscope.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import wifitasks.RecordSpeedBlock;
 
 /**
@@ -35,17 +36,16 @@ public final class WifiSpeedObserver implements Observer {
         WifiBinding binding = this.binding;
         Long result = (Long) value;
         int i = WifiFragment.initialValue;
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(binding, "$binding");
-        Context context = fragment.s();
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        Context context = fragment.getContext();
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         // The byte count is formatted as a size, for example 1500000 shows as about 1.5 MB.
         String formatSize = Formatter.formatFileSize(context, result.longValue());
         Log.d("lihua", "网速是:" + formatSize);
         WifiViewModel wifiViewModel = fragment.getViewModel();
         long speed = result;
-        // The trailing 2 is passed through unchanged to the launcher.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(wifiViewModel), TaskDispatchers.BACKGROUND, new RecordSpeedBlock(wifiViewModel, speed, null), 2);
-        binding.speedText.setText(formatSize);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(wifiViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordSpeedBlock(wifiViewModel, speed));
+        binding.speedContentText.setText(formatSize);
     }
 }

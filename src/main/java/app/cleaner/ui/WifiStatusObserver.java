@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
@@ -16,7 +17,13 @@ import com.fenvaro.cleaner.viewmodels.WifiViewModel;
 
 import app.ui.binding.WifiBinding;
 
-import helper.WifiPermissionChecker;
+import app.cleaner.misc.WifiPermissionChecker;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import tasks.WifiCheckTask;
 
@@ -46,20 +53,20 @@ public final class WifiStatusObserver implements Observer {
         // With no context (fragment detached) the panel switch is skipped, but the empty-result
         // handling below still runs.
         if (context != null) {
-            if (WifiPermissionChecker.Companion.hasLocationPermission(context)) {
-                binding.wifiInfoLayout.setVisibility(View.VISIBLE);
-                binding.locationTipLayout.setVisibility(View.INVISIBLE);
-                binding.wifiNameText.setText(result);
+            if (WifiPermissionChecker.INSTANCE.hasLocationPermission(context)) {
+                binding.nameGroup.setVisibility(View.VISIBLE);
+                binding.locationLayout.setVisibility(View.INVISIBLE);
+                binding.networkContentText.setText(result);
             } else {
-                binding.wifiInfoLayout.setVisibility(View.INVISIBLE);
-                binding.locationTipLayout.setVisibility(View.VISIBLE);
+                binding.nameGroup.setVisibility(View.INVISIBLE);
+                binding.locationLayout.setVisibility(View.VISIBLE);
                 String locationStr = fragment.getString(R.string.location);
                 String tip = fragment.getString(R.string.location_permission_tip, locationStr);
                 // Highlight the location word inside the permission tip
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF2B7EEE"));
                 // The returned index is used as the span start, so the tip text must contain the
                 // location word or the span range is invalid.
-                int start = kb.l_2.J(tip, locationStr, 0, false, 6);
+                int start = tip.indexOf(locationStr);
                 SpannableStringBuilder builder = new SpannableStringBuilder(tip);
                 // 33 is SPAN_EXCLUSIVE_INCLUSIVE; e.g. start 10 and a word of length 8 colour
                 // characters 10 to 17.
@@ -70,27 +77,27 @@ public final class WifiStatusObserver implements Observer {
         // An empty name is treated like no name, so the fragment's empty handler covers both.
         if (result == null || result.length() == 0) {
             Log.d("devlog", "\u7a7a");
-            fragment.handleEmptyResult();
+            fragment.showNoConnection();
         } else {
             Context context1 = fragment.getContext();
             // The permission is checked again here, so the title changes only when it is granted.
-            if (context1 != null && WifiPermissionChecker.Companion.hasLocationPermission(context1)) {
-                binding.titleText.setText(R.string.safety_cleaner);
+            if (context1 != null && WifiPermissionChecker.INSTANCE.hasLocationPermission(context1)) {
+                ((TextView) binding.titleLayout.findViewById(R.id.tv_title)).setText(R.string.safety_cleaner);
             }
-            fragment.binding.setDisconnected(true);
-            fragment.binding.signalLayout.setVisibility(View.INVISIBLE);
-            fragment.binding.noConnectLayout.setVisibility(View.VISIBLE);
-            fragment.binding.connectStateText.setText(R.string.no_connect_line);
-            fragment.binding.detailLayout.setVisibility(View.INVISIBLE);
+            fragment.binding.setExpanded(false);
+            fragment.binding.wifiStatusIcon.setVisibility(View.INVISIBLE);
+            fragment.binding.collapsedGroup.setVisibility(View.VISIBLE);
+            fragment.binding.wifiStatusText.setText(R.string.no_connect_line);
+            fragment.binding.detailGroup.setVisibility(View.INVISIBLE);
             // The check is started only while the fragment is attached to an activity.
             if (fragment.getActivity() != null) {
                 WifiViewModel model = fragment.getViewModel();
                 Log.d("devlog",
-                        androidx.activity.result.a_2.a("vm \u5f53\u524d\u7ebf\u7a0b:").append(Thread.currentThread())
+                        new StringBuilder("vm \u5f53\u524d\u7ebf\u7a0b:").append(Thread.currentThread())
                         .toString());
                 // The task is launched in the view model's scope, so it ends with the view model
                 // rather than with this observer.
-                c3.b_2.o(a0.b_2.f(model), lb.j0_2.b, new WifiCheckTask(model, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WifiCheckTask(model));
             }
         }
     }

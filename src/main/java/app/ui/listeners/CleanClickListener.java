@@ -32,8 +32,8 @@ public final class CleanClickListener implements View.OnClickListener {
                 int i = FTPFragment.REFRESH_CODE;
                 // q() is checked for null. When it is null, the copy and the toast are both
                 // skipped.
-                if (fTPFragment.q() != null) {
-                    ClipboardManager clipboardManager = (ClipboardManager) fTPFragment.q().getSystemService("clipboard");
+                if (fTPFragment.getActivity() != null) {
+                    ClipboardManager clipboardManager = (ClipboardManager) fTPFragment.getActivity().getSystemService("clipboard");
                     ClipData newPlainText = ClipData.newPlainText("Ftp Address", fTPFragment.addressText.getText());
                     // getSystemService may return null, so the clip is set only when a manager
                     // exists.
@@ -41,7 +41,7 @@ public final class CleanClickListener implements View.OnClickListener {
                         clipboardManager.setPrimaryClip(newPlainText);
                     }
                     // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(fTPFragment.q(), R.string.copy_succeed, 1).show();
+                    Toast.makeText(fTPFragment.getActivity(), R.string.copy_succeed, 1).show();
                     return;
                 }
                 return;

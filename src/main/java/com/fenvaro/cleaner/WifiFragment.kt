@@ -20,22 +20,24 @@ import clean.phonecleaner.R
 import com.fenvaro.cleaner.FTP.FTPServerService
 import com.fenvaro.cleaner.viewmodels.WifiViewModel
 import com.fenvaro.cleaner.views.LocationPopup
-import d1.e_2
+import com.lxj.xpopup.core.PopupInfo
+import com.permissionx.guolindev.PermissionX
 import app.ui.binding.WifiBinding
-import helper.PopupCancelListener
-import helper.PopupConfirmListener
-import helper.SecurityIntrusionHelper
-import helper.WifiPermissionChecker
+import app.cleaner.misc.LocationPopupCloseAction
+import app.cleaner.misc.LocationPopupDismissAction
+import app.cleaner.misc.WifiPermissionChecker
+import app.cleaner.misc.loadBannerAd
+import app.cleaner.misc.releaseBannerAd
+import app.cleaner.misc.showGiftView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.BackClickListener
-import listener.CleanClickListener
-import r9.d_2
+import app.ui.listeners.BackClickListener
+import app.ui.listeners.CleanClickListener
 import app.cleaner.ui.HiltWifiFragmentBase
 import app.cleaner.ui.PermissionResultCallback
 import app.cleaner.ui.RedirectPermissionCallback
-import ui.RefreshButtonListener
-import app.cleaner.ui.WifiDetectCoroutine
+import app.cleaner.ui.WifiClickListener
+import app.cleaner.ui.wifiDetectCoroutine
 import app.cleaner.ui.WifiRefreshClickListener
 import app.cleaner.ui.WifiSignalObserver
 import app.cleaner.ui.WifiSpeedObserver
@@ -51,6 +53,7 @@ class WifiFragment : HiltWifiFragmentBase() {
 
     lateinit var binding: WifiBinding
     private val viewModelDelegate = viewModels<WifiViewModel>()
+    @JvmField
     var pendingPermissionCheck = false
     var scanPending = true
 
@@ -102,19 +105,23 @@ class WifiFragment : HiltWifiFragmentBase() {
     }
 
     fun showNoConnection() {
-        binding.isConnected = false
-        // The status icon is revealed only while the detail layout is hidden, so both are never
+        binding.setExpanded(true)
+        // The status icon is revealed only while the location tip is hidden, so both are never
         // shown together.
-        if (binding.wifiDetailLayout.visibility != View.VISIBLE) {
+        if (binding.locationLayout.visibility != View.VISIBLE) {
             binding.wifiStatusIcon.visibility = View.VISIBLE
         }
         binding.networkContentText.setText(R.string.no_connect_line)
-        binding.networkTitleText.setText(R.string.no_connect_line)
-        binding.locationIcon.setImageResource(R.mipmap.ic_wifi_noconnection)
+        binding.contentLayout.findViewById<TextView>(R.id.tv_network_title).setText(R.string.no_connect_line)
+        binding.wifiStatusIcon.setImageResource(R.mipmap.ic_wifi_noconnection)
         binding.wifiStatusText.setText(R.string.wifi_no_connection)
         binding.locationTipText.setText(R.string.wifi_no_connection)
         binding.locationTipText.setTextColor(ResourceHelper.getColor(R.color.wifi_no_connection))
     }
+
+    fun onPermissionsGranted() = refreshWifiList()
+
+    fun performAction(onResult: () -> Unit) = requestLocationPermission(onResult)
 
     // Explains the location need in a popup before asking for the permission
     fun requestLocationPermission(onResult: () -> Unit) {
@@ -122,21 +129,22 @@ class WifiFragment : HiltWifiFragmentBase() {
             val popup = LocationPopup(it)
             // Cancelling the popup still runs onResult, so the list refresh happens even without
             // the permission.
-            val cancelListener = PopupCancelListener(popup) {
+            val cancelListener = LocationPopupCloseAction(popup) {
                 onResult()
             }
-            val confirmListener = PopupConfirmListener(popup) {
+            val confirmListener = LocationPopupDismissAction(popup) {
                 // Fine and coarse location are requested together.
-                val builder = e_2(this).b(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                builder.m = RedirectPermissionCallback(this, it)
-                builder.e(PermissionResultCallback(this))
+                PermissionX.init(this)
+                    .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .onForwardToSettings(RedirectPermissionCallback(this, it))
+                    .request(PermissionResultCallback(this))
             }
-            popup.cancelListener = cancelListener
-            popup.confirmListener = confirmListener
-            val popupInfo = d_2()
-            popupInfo.a = true
-            popup.n = popupInfo
-            popup.I()
+            popup.onCancel = cancelListener
+            popup.onAuthorize = confirmListener
+            val popupInfo = PopupInfo()
+            popupInfo.isDismissOnBackPressed = true
+            popup.popupInfo = popupInfo
+            popup.show()
         }
     }
 
@@ -144,13 +152,13 @@ class WifiFragment : HiltWifiFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding = WifiBinding.inflate(inflater, container, false)
-        binding.divider.findViewById<TextView>(R.id.tv_title).setText(R.string.wifi_fragment_title)
-        binding.divider.findViewById<ImageView>(R.id.iv_back)
+        binding.titleLayout.findViewById<TextView>(R.id.tv_title).setText(R.string.wifi_fragment_title)
+        binding.titleLayout.findViewById<ImageView>(R.id.iv_back)
             .setOnClickListener(WifiRefreshClickListener(this))
-        val refreshView = binding.divider.findViewById<ImageView>(R.id.iv_refresh)
+        val refreshView = binding.titleLayout.findViewById<ImageView>(R.id.iv_refresh)
         refreshView.setVisibility(View.VISIBLE)
-        refreshView.setOnClickListener(RefreshButtonListener(this, 0))
-        binding.wifiDetailLayout.setOnClickListener(CleanClickListener(this, 1))
+        refreshView.setOnClickListener(WifiClickListener(this, 0))
+        binding.locationLayout.setOnClickListener(CleanClickListener(this, 1))
         binding.wifiStatusIcon.setOnClickListener(BackClickListener(this, 1))
         // Assigned before the observers are attached, because they and later callbacks read
         // this.binding.
@@ -169,16 +177,16 @@ class WifiFragment : HiltWifiFragmentBase() {
             viewLifecycleOwner,
             WifiSignalObserver(binding)
         )
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // launchWhenStarted suspends the detection coroutine while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted(WifiDetectCoroutine(this))
+        lifecycleScope.launchWhenStarted { wifiDetectCoroutine(this@WifiFragment) }
         activity?.let {
-            val switchView = binding.divider.findViewById<FrameLayout>(R.id.rlSwitchView)
-            SecurityIntrusionHelper.initSwitchView(it, switchView)
-            SecurityIntrusionHelper.loadAd(binding.layoutAd, it)
+            val switchView = binding.titleLayout.findViewById<FrameLayout>(R.id.rlSwitchView)
+            showGiftView(it, switchView)
+            binding.adFrame.loadBannerAd(it)
         }
     }
 
@@ -186,7 +194,7 @@ class WifiFragment : HiltWifiFragmentBase() {
         super.onDestroyView()
         // Reads binding after super.onDestroyView(); the lateinit stays set, so the ad layout is
         // still reachable.
-        SecurityIntrusionHelper.destroyAd(binding.layoutAd)
+        binding.adFrame.releaseBannerAd()
     }
 
     override fun onResume() {

@@ -24,7 +24,7 @@ class LocationPopup(context: Context?) : CenterPopupView(context) {
      * Wires the two buttons. Each callback runs before dismiss(), so it can still use the dialog's
      * state.
      */
-    override fun E() {
+    override fun onCreate() {
         findViewById<View>(R.id.tv_cancel).setOnClickListener {
             onCancel?.invoke();
             dismiss()
