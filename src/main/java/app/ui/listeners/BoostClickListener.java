@@ -14,7 +14,7 @@ import java.io.File;
 import actions.ActionGate;
 import actions.ActionReporter;
 
-import util.AppContext;
+import common.ContextHolder;
 
 /**
  * kind 0 expects an FTPFragment and any other value a RubbishCleanActivity. A mismatched target
@@ -33,16 +33,16 @@ public final class BoostClickListener implements View.OnClickListener {
                 // Toggling the FTP server needs Wi-Fi connected and the external storage root to
                 // be a directory. If either check fails, the click is silently ignored.
                 if (FTPServerService.isWifiConnected()) {
-                    Context context = AppContext.context;
+                    Context context = ContextHolder.context;
                     if (new File(Environment.getExternalStorageDirectory().getAbsolutePath()).isDirectory()) {
-                        Intent intent = new Intent(fTPFragment.q(), FTPServerService.class);
+                        Intent intent = new Intent(fTPFragment.getActivity(), FTPServerService.class);
                         // A running server is stopped whatever the storage state is. Starting it
                         // also requires the state "mounted" (Environment.MEDIA_MOUNTED).
                         if (FTPServerService.isRunning()) {
-                            fTPFragment.q().stopService(intent);
+                            fTPFragment.getActivity().stopService(intent);
                             return;
                         } else if ("mounted".equals(Environment.getExternalStorageState())) {
-                            fTPFragment.q().startService(intent);
+                            fTPFragment.getActivity().startService(intent);
                             return;
                         } else {
                             return;

@@ -21,30 +21,35 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import clean.phonecleaner.R;
 
 import com.fenvaro.cleaner.MainActivity;
 import com.fenvaro.cleaner.MainApplication;
-import com.gyf.immersionbar.b_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.net.InetAddress;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import tb.DeviceChecker;
-
-import vc.AppContextHolder;
+import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.ui.listeners.BackClickListener;
+import app.ui.listeners.BoostClickListener;
+import app.ui.listeners.CleanClickListener;
+import common.ContextHolder;
+import j4.FtpCallback;
+import promotion.DeviceChecker;
+import util.NetworkUtils;
 import vc.ListenerRegistry;
 
 /**
  * 类概述: FTP
  */
-public class FTPFragment extends o_2 {
+public class FTPFragment extends Fragment {
     public static final int REFRESH_CODE = 0;
     public BroadcastReceiver wifiReceiver = new BroadcastReceiver() { // BroadcastReceiver
         @Override
@@ -91,15 +96,15 @@ public class FTPFragment extends o_2 {
         } else {
             this.noWifiLayout.setVisibility(8);
             this.stopOpenButton.setVisibility(0);
-            WifiManager wifiMgr = (WifiManager) q().getApplicationContext().getSystemService("wifi");
+            WifiManager wifiMgr = (WifiManager) getActivity().getApplicationContext().getSystemService("wifi");
             WifiInfo wifi = wifiMgr.getConnectionInfo();
             if (wifi != null) {
                 wifi.getSSID();
             }
-            // The address line and the stop styling need both a local-network connection and a
-            // non-null Wi-Fi address. If either is missing, the button falls through to the start
-            // styling below.
-            boolean rightNetType = FTPServerService.isConnectedToLocalNetwork();
+            // The address line and the stop styling need both a running server and a non-null
+            // Wi-Fi address. If either is missing, the button falls through to the start styling
+            // below.
+            boolean rightNetType = FTPServerService.isRunning();
             InetAddress address = FTPServerService.getWifiIp();
             if (rightNetType) {
                 if (address != null) {
@@ -116,30 +121,30 @@ public class FTPFragment extends o_2 {
                     this.stateIcon.setImageResource(R.mipmap.ic_ftp_icon_on);
                     this.stopOpenButton.setBackgroundResource(R.drawable.btn_ftp_stop);
                     this.stopOpenButton.setText(R.string.stopService);
-                    this.stopOpenButton.setTextColor(c0.a_2.b(q(), R.color.ftp_stop_border_color));
+                    this.stopOpenButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.ftp_stop_border_color));
                     // Returns early so the start styling below never overwrites the stop styling.
                     return;
                 }
                 //address == null
-                Intent serviceIntent = new Intent(this.q(), FTPServerService.class);
-                q().stopService(serviceIntent);
+                Intent serviceIntent = new Intent(getActivity(), FTPServerService.class);
+                getActivity().stopService(serviceIntent);
             }
 
             this.stopOpenButton.setBackgroundResource(R.drawable.btn_ftp_open_it);
             this.stopOpenButton.setText(R.string.startService);
-            this.stopOpenButton.setTextColor(c0.a_2.b(q(), R.color.color_title_main_));
+            this.stopOpenButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_title_main_));
         }
     }
 
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        v0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void Q(Menu menu, MenuInflater menuInflater) {
-        t_2 activity = q();
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             menuInflater.inflate(R.menu.menu_apk, menu);
             MenuItem item1 = menu.findItem(R.id.main_search);
@@ -147,18 +152,18 @@ public class FTPFragment extends o_2 {
             MenuItem item = menu.findItem(R.id.ml_menu_gift);
             // The gift item is hidden when there is no network or when DeviceChecker.isSupported()
             // is true. Otherwise it is shown.
-            if (!xb.NetworkChecker.isNetworkAvailable(activity) || DeviceChecker.isSupported()) {
+            if (!NetworkUtils.isConnected(activity) || DeviceChecker.isSupported()) {
                 item.setVisible(false);
             } else {
                 item.setVisible(true);
                 // The gift view is inflated only once per fragment and reused on later menu
-                // rebuilds. It is released in S().
+                // rebuilds. It is released in onDestroyView().
                 if (giftView == null) {
                     GiftSwitchView giftCover = (GiftSwitchView) LayoutInflater.from(activity)
                             .inflate(R.layout.layout_toolbar_gift_item, null)
                             .findViewById(R.id.iv_gift_cover);
                     giftView = giftCover;
-                    this.c0_3.a(giftCover);
+                    getLifecycle().addObserver(giftCover);
                 }
                 DeviceChecker.showGift(activity, item, giftView);
             }
@@ -166,30 +171,26 @@ public class FTPFragment extends o_2 {
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_ftp_fragment, container, false);
         // The shared application context is set only if still unset; a null value here throws
         // rather than being stored.
-        if (AppContextHolder.context == null) {
-            Context validContext = this.q().getApplicationContext();
+        if (ContextHolder.context == null) {
+            Context validContext = getActivity().getApplicationContext();
             if (validContext == null) {
                 throw new NullPointerException("Null context!?!?!?");
             }
-            AppContextHolder.context = validContext;
+            ContextHolder.context = validContext;
         }
-        this.handler = new MessageHandler(this.q(), new j4.FtpCallback(this));
+        this.handler = new MessageHandler(getActivity(), new FtpCallback(this));
         this.toolbar = view.findViewById(R.id.toolbar);
-        g_2 bar = g_2.l(this);
-        b_2 params = bar.y;
-        params.n = c0.a_2.b(bar.n, R.color.status_bar_normal_color);
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarColor(R.color.status_bar_normal_color);
         if (this.toolbar != null) {
-            // A D of 0 is replaced with 2 only when a toolbar exists; T() resets D to 0.
-            if (bar.D == 0) {
-                bar.D = 2;
-            }
-            params.u = this.toolbar;
+            // The toolbar is kept below the status bar; onDestroy() resets the bar.
+            bar.titleBar(this.toolbar);
         }
-        bar.e();
+        bar.init();
 
         this.stateIcon = view.findViewById(R.id.iv_ftp_state);
         this.wifiComputerRadio = view.findViewById(R.id.rb_set_wifi_computer);
@@ -203,15 +204,15 @@ public class FTPFragment extends o_2 {
         this.safeText = view.findViewById(R.id.tv_ftp_safe_);
         this.stopOpenButton = view.findViewById(R.id.btn_ftp_stop_open_ftp);
         this.adLayout = view.findViewById(R.id.layout_ad);
-        this.copyAddressText.setOnClickListener(new j4.CleanClickListener(this, 0));
-        this.wifiSetHint.setOnClickListener(new j4.BackClickListener(this, 0));
-        this.stopOpenButton.setOnClickListener(new j4.BoostClickListener(this, 0));
+        this.copyAddressText.setOnClickListener(new CleanClickListener(this, 0));
+        this.wifiSetHint.setOnClickListener(new BackClickListener(this, 0));
+        this.stopOpenButton.setOnClickListener(new BoostClickListener(this, 0));
         Toolbar bar2 = this.toolbar;
-        bar2.setTitle(D(R.string.ftp_title));
+        bar2.setTitle(getString(R.string.ftp_title));
         bar2.setNavigationIcon(R.drawable.ic_back_black_too_bar);
-        MainActivity activity = (MainActivity) this.q();
-        activity.R(bar2);
-        activity.P().m(true);
+        MainActivity activity = (MainActivity) getActivity();
+        activity.setSupportActionBar(bar2);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The first UI state is drawn before the handler is registered, so the screen is filled
         // even if no message ever arrives.
@@ -221,13 +222,13 @@ public class FTPFragment extends o_2 {
             ListenerRegistry.listeners.add(this.handler);
         }
 
-        n4.AdHelper.show(this.adLayout, MainApplication.appInstance);
+        AdsViewUtilsKtKt.loadBannerAd(this.adLayout, MainApplication.app);
         return view;
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onDestroyView() {
+        super.onDestroyView();
         GiftSwitchView giftSwitchView = giftView;
         if (giftSwitchView != null) {
             giftSwitchView.release();
@@ -239,7 +240,7 @@ public class FTPFragment extends o_2 {
             ListenerRegistry.listeners.remove(this.handler);
         }
         if (this.adLayout != null) {
-            n4.AdHelper.hide(this.adLayout);
+            AdsViewUtilsKtKt.releaseBannerAd(this.adLayout);
         }
     }
 
@@ -247,46 +248,43 @@ public class FTPFragment extends o_2 {
      * 在onDestroy 中清除 immersionBar
      */
     @Override
-    public final void T() {
-        super.T();
-        g_2 bar = g_2.l(this);
-        // Replaces the bar parameters with a fresh instance so the toolbar and colour set in R()
-        // do not carry over.
-        bar.y = new b_2();
-        bar.D = 0;
-        bar.e();
+    public final void onDestroy() {
+        super.onDestroy();
+        // Resets the bar parameters so the toolbar and colour set in onCreateView() do not carry
+        // over.
+        ImmersionBar.with(this).reset().init();
     }
 
     @Override
-    public final boolean X(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         Log.d("ftp_debug", "FTP onOptionsItemSelected");
         switch (item.getItemId()) {
             // Up navigation pops the back stack. The method still returns false either way.
             case android.R.id.home:
-                NavHostFragment.q0.a(this).m();
+                NavHostFragment.findNavController(this).navigateUp();
         }
         return false;
     }
 
     @Override
-    public final void Y() {
-        super.Y();
-        // This pairs with the registration in b0(); each resume registers once and each pause
+    public final void onPause() {
+        super.onPause();
+        // This pairs with the registration in onResume(); each resume registers once and each pause
         // unregisters once.
-        this.q().unregisterReceiver(this.wifiReceiver);
+        getActivity().unregisterReceiver(this.wifiReceiver);
     }
 
     @Override
-    public final void b0() {
+    public final void onResume() {
         Log.d("ftp_debug", "FTP onResume");
-        // The receiver is registered after super.b0(), and Y() unregisters it, so it is active
-        // only while the fragment is resumed.
-        v0();
-        super.b0();
+        // The receiver is registered after super.onResume(), and onPause() unregisters it, so it
+        // is active only while the fragment is resumed.
+        setHasOptionsMenu(true);
+        super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        this.q().registerReceiver(this.wifiReceiver, filter);
+        getActivity().registerReceiver(this.wifiReceiver, filter);
     }
 
 }
