@@ -1,5 +1,5 @@
-// Stand-in for XPopup's com.lxj.xpopup.core.BasePopupView (XPopup is not served): the popup
-// inflates its layout once, shows it in a dialog and dismisses it.
+// Stand-in for XPopup (com.lxj.xpopup, not served): a popup shown in a dialog. show() inflates
+// getImplLayoutId() into the view, calls onCreate() and shows the dialog; dismiss() closes it.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
-    private Dialog dialog;
+    public Dialog dialog;
 
     public BasePopupView(Context context) {
         super(context);
@@ -24,13 +24,15 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView show() {
         if (dialog == null) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
-            onCreate();
+            if (getImplLayoutId() != 0) {
+                LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+            }
             dialog = new Dialog(getContext());
             dialog.setContentView(this);
+            onCreate();
         }
-        dialog.setCancelable(popupInfo.isDismissOnBackPressed);
-        dialog.setCanceledOnTouchOutside(popupInfo.isDismissOnTouchOutside);
+        dialog.setCancelable(!Boolean.FALSE.equals(popupInfo.isDismissOnBackPressed));
+        dialog.setCanceledOnTouchOutside(!Boolean.FALSE.equals(popupInfo.isDismissOnTouchOutside));
         dialog.show();
         return this;
     }
@@ -39,5 +41,9 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    public boolean isShow() {
+        return dialog != null && dialog.isShowing();
     }
 }

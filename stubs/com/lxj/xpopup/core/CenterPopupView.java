@@ -1,5 +1,4 @@
-// Stand-in for XPopup's com.lxj.xpopup.core.CenterPopupView (XPopup is not served): a popup shown
-// in the middle of the screen.
+// Stand-in for XPopup (com.lxj.xpopup, not served): a popup centred on the screen.
 package com.lxj.xpopup.core;
 
 import android.content.Context;

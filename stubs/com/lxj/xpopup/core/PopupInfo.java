@@ -1,5 +1,4 @@
-// Stand-in for XPopup's com.lxj.xpopup.core.PopupInfo (XPopup is not served): the popup options
-// the app sets.
+// Stand-in for XPopup (com.lxj.xpopup, not served): a popup's options.
 package com.lxj.xpopup.core;
 
 public class PopupInfo {
