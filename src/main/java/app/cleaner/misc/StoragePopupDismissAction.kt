@@ -1,17 +1,17 @@
 package app.cleaner.misc
 
-import app.cleaner.ui.NoOpBlock
+import app.cleaner.ui.EmptyBlock
 import com.fenvaro.cleaner.views.StoragePopup
 
 class StoragePopupDismissAction(val popup: StoragePopup) : () -> Unit {
 
     /**
-     * Always NoOpBlock. Callers cannot supply their own callback.
+     * Always EmptyBlock. Callers cannot supply their own callback.
      */
-    val onDismiss: () -> Unit = NoOpBlock
+    val onDismiss: () -> Unit = EmptyBlock
 
     override fun invoke() {
-        popup.w()
+        popup.dismiss()
         onDismiss()
     }
 }

@@ -8,10 +8,10 @@ class StoragePopupHideAction(
 ) : () -> Unit {
 
     /**
-     * popup.w() runs first, then the caller's onDismiss.
+     * popup.dismiss() runs first, then the caller's onDismiss.
      */
     override fun invoke() {
-        popup.w()
+        popup.dismiss()
         onDismiss()
     }
 }

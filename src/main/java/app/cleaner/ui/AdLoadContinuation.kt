@@ -15,6 +15,6 @@ class AdLoadContinuation(
         delay(100L)
         val ctx = fragment.context ?: return
         val adLayout = fragment.binding.adLayout
-        loadBannerAd(adLayout, ctx)
+        adLayout.loadBannerAd(ctx)
     }
 }

@@ -11,7 +11,7 @@ import com.fenvaro.cleanmasterlibrary.service.CleanerService;
 
 import app.clean.ui.RubbishAnimEndListener;
 
-import helper.ActionRunner;
+import app.cleaner.misc.AdsViewUtilsKtKt;
 
 import model.CleanRequest;
 
@@ -37,7 +37,7 @@ public final class CleanAnimClickListener implements View.OnClickListener {
                     FunctionFragment fragment = (FunctionFragment) this.owner;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        ActionRunner.run(activity, new CleanAnimClickAction(fragment));
+                        AdsViewUtilsKtKt.showInterstitialAd(activity, new NavigateWifiAction(fragment));
                     }
                     return;
                 }

@@ -9,7 +9,7 @@ import clean.phonecleaner.R;
 import com.fenvaro.cleanmasterlibrary.activity.CompletedActivity;
 import com.fenvaro.tools.applock.activity.LockInfoActivity;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lockdb.LockStore;
 import lockprefs.LockInfoStore;
@@ -32,27 +32,27 @@ public final class CleanClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 HomeFragment fragment = (HomeFragment) target;
-                int i2 = HomeFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
-                fragment.openFeature("clean");
+                int i2 = HomeFragment.DEFAULT_ZERO;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.checkStoragePermission("clean");
                 break;
             }
             case 1: {
                 CompletedActivity completedActivity = (CompletedActivity) target;
                 int i3 = CompletedActivity.titleType;
-                Intrinsics.f(completedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(completedActivity, "this$0");
                 ActionReporter.report(completedActivity, 11);
                 completedActivity.finish();
                 break;
             }
             default: {
                 LockInfoActivity lockInfoActivity = (LockInfoActivity) target;
-                Intrinsics.f(lockInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockInfoActivity, "this$0");
                 // The stored flag for the "Common" group decides the direction: true means
                 // everything is unlocked now, false means everything is locked; it defaults to
                 // true when unset.
                 Boolean ifAppLock = lockInfoActivity.lockHelperLazy.getValue().settingsPrefs.getBoolean("Common", true);
-                Intrinsics.e(ifAppLock, "lu.ifAppLock(\"Common\",true)");
+                Intrinsics.checkNotNullExpressionValue(ifAppLock, "lu.ifAppLock(\"Common\",true)");
                 if (ifAppLock) {
                     // Unlock every app, the common group first, then the rest
                     lockInfoActivity.lockHelperLazy.getValue().disableGroup("Common");

@@ -28,9 +28,9 @@ public final class CpuCoolClickListener implements View.OnClickListener {
             case 0: {
                 HomeFragment fragment = (HomeFragment) target;
                 if (fragment.getContext() != null) {
-                    String type = fragment.currentType;
+                    String type = fragment.recommendation;
                     // With no current type set, the "boost" function starts.
-                    fragment.startFunction(type == null ? "boost" : type);
+                    fragment.checkStoragePermission(type == null ? "boost" : type);
                 }
                 return;
             }

@@ -12,7 +12,7 @@ import com.fenvaro.cleanmasterlibrary.activity.CompletedActivity;
 import com.fenvaro.cleanmasterlibrary.activity.SoftwareManageActivity;
 import com.fenvaro.tools.applock.activity.LockInfoActivity;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reporting.ActionReporter;
 import scopes.LockViewModelProvider;
@@ -37,15 +37,15 @@ public final class HomeActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 HomeFragment fragment = (HomeFragment) target;
-                int i = HomeFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
-                fragment.openFeature("boost");
+                int i = HomeFragment.DEFAULT_ZERO;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.checkStoragePermission("boost");
                 break;
             }
             case 1: {
                 CompletedActivity completedActivity = (CompletedActivity) target;
                 int i2 = CompletedActivity.titleType;
-                Intrinsics.f(completedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(completedActivity, "this$0");
                 ActionReporter.report(completedActivity, 9);
                 completedActivity.finish();
                 break;
@@ -74,7 +74,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             default: {
                 LockInfoActivity lockInfoActivity = (LockInfoActivity) target;
                 int i3 = LockInfoActivity.defaultValue;
-                Intrinsics.f(lockInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockInfoActivity, "this$0");
                 LockViewModelProvider.scopeOf(lockInfoActivity).launch(new ShowSearchContinuation(lockInfoActivity, null));
                 break;
             }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -23,23 +24,29 @@ import app.cleaner.misc.PermissionDialogShowListener
 import app.cleaner.misc.StoragePopupDismissAction
 import app.cleaner.misc.StoragePopupHideAction
 import app.cleaner.misc.WifiPermissionChecker
+import app.cleaner.misc.releaseBannerAd
 import app.cleaner.model.LoadDataTask
-import app.permission.PermissionBuilder
-import app.popup.PopupConfig
 import app.ui.binding.CleanPageBinding
 import clean.phonecleaner.R
 import com.fenvaro.cleaner.viewmodels.HomeViewModel
 import com.fenvaro.cleaner.views.StoragePopup
+import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomeFragment : BaseFragment() {
+class HomeFragment : HiltFragmentBaseM() {
 
     lateinit var binding: CleanPageBinding
 
     var needsRefresh: Boolean = false
 
     var pendingQuery: String? = null
+
+    /**
+     * The feature the storage card recommends; the card opens it.
+     */
+    @JvmField
+    var recommendation: String? = null
 
     val viewModel by viewModels<HomeViewModel>()
 
@@ -64,24 +71,18 @@ class HomeFragment : BaseFragment() {
         // The title is set here and again in onResume, so it is restored on every return to the
         // screen.
         binding = CleanPageBinding.inflate(inflater, container, false)
-        binding.divider.findViewById<TextView>(R.id.tv_title).setText(R.string.app_title)
-        binding.titleLayout.setOnClickListener { pendingQuery = null }
-        binding.boostLayout.setOnClickListener { checkStoragePermission("boost") }
-        binding.junkLayout.setOnClickListener { checkStoragePermission("clean") }
-        binding.leftText.setOnClickListener { checkStoragePermission("large_file") }
+        binding.titleLayout.findViewById<TextView>(R.id.tv_title).setText(R.string.app_title)
+        binding.topLayout.setOnClickListener(CpuCoolClickListener(this, DEFAULT_ZERO))
+        binding.boostLayout.setOnClickListener(HomeActionClickListener(this, DEFAULT_ZERO))
+        binding.junkLayout.setOnClickListener(CleanClickListener(this, DEFAULT_ZERO))
+        binding.largeLayout.setOnClickListener(ScanClickListener(this, DEFAULT_ZERO))
 
         Log.d("jdoe", "onCreateView")
 
         // The observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         // The fragment itself can outlive the view.
         loadData()
-        viewModel.cleanStats.observe(viewLifecycleOwner) { stats ->
-            binding.run {
-                tvPhoneTotal.text = stats.getTotalSize(requireContext())
-                tvPhoneAvaliable.text = stats.getAvailableSize(requireContext())
-                pbBattery.setPercentage(stats.storageRatio)
-            }
-        }
+        viewModel.cleanStats.observe(viewLifecycleOwner, StorageObserver(this, binding))
 
         return binding.root
     }
@@ -89,7 +90,7 @@ class HomeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // This runs after super.onDestroyView, while binding is still assigned.
-        app.cleaner.misc.releaseBannerAd(binding.adLayout)
+        binding.adLayout.releaseBannerAd()
     }
 
     override fun onResume() {
@@ -97,7 +98,7 @@ class HomeFragment : BaseFragment() {
         Log.d("jdoe", "onResume")
         // onResume can run before onCreateView has assigned binding.
         if (::binding.isInitialized) {
-            binding.divider.findViewById<TextView>(R.id.tv_title).setText(R.string.app_title)
+            binding.titleLayout.findViewById<TextView>(R.id.tv_title).setText(R.string.app_title)
         }
         if (needsRefresh) {
             // The flag is cleared before reloading, so one markRecommended call causes exactly one
@@ -171,15 +172,15 @@ class HomeFragment : BaseFragment() {
     }
 
     private inner class PermissionAction(
-        private val hostActivity: android.app.Activity,
+        private val hostActivity: FragmentActivity,
         private val type: String
     ) : Function0<Unit> {
         override fun invoke() {
-            val request = PermissionBuilder(this@HomeFragment)
-                .request(WifiPermissionChecker.storagePermission)
-            request.onGranted = PermissionGrantedHandler(hostActivity)
+            val request = PermissionX.init(this@HomeFragment)
+                .permissions(WifiPermissionChecker.storagePermission)
+            request.onForwardToSettings(PermissionGrantedHandler(hostActivity))
             // The type is passed on so that the result callback can act on the same category.
-            request.onResult(PermissionResultCallback(this@HomeFragment, type))
+            request.request(PermissionResultCallback2(this@HomeFragment, type))
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.cleaner.ui
 
-import adutil.AdUtils
+import app.cleaner.misc.loadBannerAd
+import app.cleaner.misc.releaseBannerAd
+import app.cleaner.misc.showGiftView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -32,8 +34,8 @@ class MeFragment : HiltFragmentBaseR() {
     ): View? {
 
         binding = SettingsBinding.inflate(inflater, container, false)
-        binding.dividerSix.findViewById<TextView>(R.id.tv_title).setText(R.string.me_fragment_title)
-        with(binding.dividerSix) { findViewById<View>(R.id.iv_back).visibility = View.GONE }
+        binding.titleLayout.findViewById<TextView>(R.id.tv_title).setText(R.string.me_fragment_title)
+        with(binding.titleLayout) { findViewById<View>(R.id.iv_back).visibility = View.GONE }
 
         // Reads the installed versionName. With no context, or with an empty name, the version
         // label keeps its layout text.
@@ -56,29 +58,29 @@ class MeFragment : HiltFragmentBaseR() {
             binding.versionText.text = "V$versionName"
         }
         with(binding) {
-            // These four rows pass through switchClickListener with ZERO; the permission and
-            // update rows are wired directly.
-            dividerFour.setOnClickListener(switchClickListener(LocationMemoryClickListener(this@MeFragment), ZERO))
-            dividerOne.setOnClickListener(switchClickListener(FeedbackClickListener(this@MeFragment), ZERO))
-            dividerTwo.setOnClickListener(switchClickListener(StorageGiftClickListener(this@MeFragment), ZERO))
-            dividerFive.setOnClickListener(switchClickListener(ShareAppClickListener(this@MeFragment), ZERO))
-            dividerThree.setOnClickListener(PermissionClickListener(this@MeFragment))
-            dividerSeven.setOnClickListener(UpdateCheckClickListener(this@MeFragment))
+            // These four rows take their listener's case ZERO; the permission and update rows
+            // are wired directly.
+            rateLayout.setOnClickListener(LocationMemoryClickListener(this@MeFragment, ZERO))
+            feedBackLayout.setOnClickListener(FeedbackClickListener(this@MeFragment, ZERO))
+            moreAppLayout.setOnClickListener(StorageGiftClickListener(this@MeFragment, ZERO))
+            shareAppLayout.setOnClickListener(ShareAppClickListener(this@MeFragment, ZERO))
+            privacyLayout.setOnClickListener(PermissionClickListener(this@MeFragment))
+            updateLayout.setOnClickListener(UpdateCheckClickListener(this@MeFragment))
         }
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AdUtils.destroyAdView(binding.adFrame)
+        binding.adFrame.releaseBannerAd()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The ad view is loaded only while attached to an activity, and is destroyed in
         // onDestroyView.
         activity?.let { activity ->
-            AdUtils.setupSwitchView(activity, binding.dividerSix.findViewById<FrameLayout>(R.id.rlSwitchView))
-            AdUtils.loadAdView(binding.adFrame, activity)
+            showGiftView(activity, binding.titleLayout.findViewById<FrameLayout>(R.id.rlSwitchView))
+            binding.adFrame.loadBannerAd(activity)
         }
     }
 

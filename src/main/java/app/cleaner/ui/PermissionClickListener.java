@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.permission.PermissionRequester;
+import app.cleaner.misc.AdsViewUtilsKtKt;
 
 /**
  * Requests permissions from MeFragment's activity.
@@ -21,7 +21,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         if (activity != null) {
             try {
                 // A failed request is logged, not thrown.
-                PermissionRequester.request(activity, new PermissionCallback(activity));
+                AdsViewUtilsKtKt.showInterstitialAd(activity, new ApplyNightModeAction(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }

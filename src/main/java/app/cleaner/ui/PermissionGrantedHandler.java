@@ -2,13 +2,13 @@ package app.cleaner.ui;
 
 import android.util.Log;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
-import common.Intrinsics;
-import common.PermissionScope;
+import kotlin.jvm.internal.Intrinsics;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import launcher.AppSettingsLauncher;
-import permission.SettingsRedirectCallback;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ import java.util.List;
  * When permissions must be granted in settings, opens this app's settings page whatever is still
  * denied.
  */
-public final class PermissionGrantedHandler implements SettingsRedirectCallback {
-    public final t_2 activity;
+public final class PermissionGrantedHandler implements ForwardToSettingsCallback {
+    public final FragmentActivity activity;
 
-    public PermissionGrantedHandler(t_2 activity) {
+    public PermissionGrantedHandler(FragmentActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onRedirect(PermissionScope scope, List stillDenied) {
-        t_2 act = this.activity;
-        Intrinsics.f(act, "$act");
-        Intrinsics.f(scope, "scope");
+    public final void onForwardToSettings(ForwardScope scope, List stillDenied) {
+        FragmentActivity act = this.activity;
+        Intrinsics.checkNotNullParameter(act, "$act");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         Log.d("lihua", "全部需要跳转");
         AppSettingsLauncher.open(act);
     }

@@ -2,16 +2,16 @@ package app.cleaner.ui;
 
 import android.util.Log;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import permission.PermissionRequestCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.List;
 
 /**
  * Acts on the feature named by flag only when every requested permission was granted.
  */
-public final class PermissionResultCallback2 implements PermissionRequestCallback {
+public final class PermissionResultCallback2 implements RequestCallback {
     public final HomeFragment fragment;
     public final String flag;
 
@@ -24,12 +24,12 @@ public final class PermissionResultCallback2 implements PermissionRequestCallbac
     public final void onResult(boolean isAllGranted, List grantedList, List deniedList) {
         HomeFragment fragment = this.fragment;
         String flag = this.flag;
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(flag, "$flag");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(flag, "$flag");
         if (isAllGranted) {
             Log.d("lihua", "全部获得授权");
-            int i = HomeFragment.REQUEST_CODE;
-            fragment.handleFlag(flag);
+            int i = HomeFragment.DEFAULT_ZERO;
+            fragment.markRecommended(flag);
         } else {
             // A partial or full refusal does nothing apart from this log line.
             Log.d("lihua", "全部拒绝");

@@ -11,7 +11,7 @@ import app.lock.WelcomeCompleteAction;
 import com.fenvaro.cleanmasterlibrary.activity.CompletedActivity;
 import com.fenvaro.tools.applock.activity.WelcomeLockActivity;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import iteration.IndexIterator;
 import app.listing.SelectionModel;
@@ -44,22 +44,22 @@ public final class ScanClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 HomeFragment fragment = (HomeFragment) target;
-                int i = HomeFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
-                fragment.openFeature("large_file");
+                int i = HomeFragment.DEFAULT_ZERO;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.checkStoragePermission("large_file");
                 break;
             }
             case 1: {
                 CompletedActivity completedActivity = (CompletedActivity) target;
                 int i2 = CompletedActivity.titleType;
-                Intrinsics.f(completedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(completedActivity, "this$0");
                 completedActivity.finish();
                 break;
             }
             default: {
                 WelcomeLockActivity welcomeLockActivity = (WelcomeLockActivity) target;
                 int i3 = WelcomeLockActivity.REQUEST_CODE;
-                Intrinsics.f(welcomeLockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(welcomeLockActivity, "this$0");
                 // Nothing is saved unless the access check passes.
                 if (AccessChecker.INSTANCE.check(welcomeLockActivity, null)) {
                     // Collect the apps whose entries are checked

@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer;
 
 import clean.phonecleaner.R;
 
-import common.Intrinsics;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.CleanPageBinding;
-import storage.StorageInfo;
 
 /**
  * Updates the storage card and picks the feature to recommend whenever new storage figures arrive.
@@ -34,26 +34,26 @@ public final class StorageObserver implements Observer {
         String str;
         HomeFragment fragment = this.fragment;
         CleanPageBinding binding = this.binding;
-        StorageInfo result = (StorageInfo) value;
-        int i = HomeFragment.REQUEST_CODE;
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(binding, "$binding");
-        Intrinsics.e(result, "result");
-        long longValue = ((Number) result.total).longValue();
-        long longValue2 = ((Number) result.free).longValue();
-        long longValue3 = ((Number) result.used).longValue();
-        TextView textView = binding.storageLeftText;
-        Context context = fragment.s();
+        Triple result = (Triple) value;
+        int i = HomeFragment.DEFAULT_ZERO;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
+        long longValue = ((Number) result.getFirst()).longValue();
+        long longValue2 = ((Number) result.getSecond()).longValue();
+        long longValue3 = ((Number) result.getThird()).longValue();
+        TextView textView = binding.leftText;
+        Context context = fragment.getContext();
         Resources resources;
         // Without a context the label is set to null, clearing the text.
         if (context != null && (resources = context.getResources()) != null) {
-            str = resources.getString(R.string.storage_left, Formatter.formatFileSize(fragment.s(), longValue2));
+            str = resources.getString(R.string.storage_left, Formatter.formatFileSize(fragment.getContext(), longValue2));
         } else {
             str = null;
         }
         textView.setText(str);
 
-        binding.storageUsageText.setText(Formatter.formatFileSize(fragment.s(), longValue3) + '/' + Formatter.formatFileSize(fragment.s(), longValue));
+        binding.totalText.setText(Formatter.formatFileSize(fragment.getContext(), longValue3) + '/' + Formatter.formatFileSize(fragment.getContext(), longValue));
         ProgressBar progressBar = binding.storageProgress;
         float f = (float) longValue3;
         float f2 = (float) longValue;
@@ -61,7 +61,7 @@ public final class StorageObserver implements Observer {
         // makes NaN, which the cast turns into 0.
         int percent = (int) ((f / f2) * 100);
         progressBar.setProgress(percent);
-        Context activity = fragment.q();
+        Context activity = fragment.getActivity();
         if (activity != null) {
             // Rotate the recommendation through boost, clean and large files; start over once all were used
             SharedPreferences sp = activity.getSharedPreferences("cleaner_recommend_sp", 0);
@@ -90,11 +90,11 @@ public final class StorageObserver implements Observer {
                 switch (str2.hashCode()) {
                     case 93922211: {
                         if (str2.equals("boost")) {
-                            binding.recommendView.setBackgroundResource(R.drawable.shape_home_boost);
-                            binding.recommendTitle.setText(R.string.boost);
-                            binding.boostIcon.setVisibility(0);
-                            binding.cleanIcon.setVisibility(4);
-                            binding.largeFileIcon.setVisibility(4);
+                            binding.topLayout.setBackgroundResource(R.drawable.shape_home_boost);
+                            binding.midText.setText(R.string.boost);
+                            binding.boostAnimation.setVisibility(0);
+                            binding.cleanAnimation.setVisibility(4);
+                            binding.largeFileAnimation.setVisibility(4);
                             break;
                         } else {
                             break;
@@ -102,11 +102,11 @@ public final class StorageObserver implements Observer {
                     }
                     case 94746185: {
                         if (str2.equals("clean")) {
-                            binding.recommendView.setBackgroundResource(R.drawable.shape_home_clean);
-                            binding.recommendTitle.setText(R.string.clean);
-                            binding.boostIcon.setVisibility(4);
-                            binding.cleanIcon.setVisibility(0);
-                            binding.largeFileIcon.setVisibility(4);
+                            binding.topLayout.setBackgroundResource(R.drawable.shape_home_clean);
+                            binding.midText.setText(R.string.clean);
+                            binding.boostAnimation.setVisibility(4);
+                            binding.cleanAnimation.setVisibility(0);
+                            binding.largeFileAnimation.setVisibility(4);
                             break;
                         } else {
                             break;
@@ -114,11 +114,11 @@ public final class StorageObserver implements Observer {
                     }
                     case 2039857152: {
                         if (str2.equals("large_file")) {
-                            binding.recommendView.setBackgroundResource(R.drawable.shape_home_large_file);
-                            binding.recommendTitle.setText(R.string.large_file);
-                            binding.boostIcon.setVisibility(4);
-                            binding.cleanIcon.setVisibility(4);
-                            binding.largeFileIcon.setVisibility(0);
+                            binding.topLayout.setBackgroundResource(R.drawable.shape_home_large_file);
+                            binding.midText.setText(R.string.large_file);
+                            binding.boostAnimation.setVisibility(4);
+                            binding.cleanAnimation.setVisibility(4);
+                            binding.largeFileAnimation.setVisibility(0);
                             break;
                         } else {
                             break;

@@ -13,7 +13,7 @@ import app.lock.FinishActivityContinuation;
 
 import base.BaseActivity;
 
-import helper.ActionRunner;
+import app.cleaner.misc.AdsViewUtilsKtKt;
 
 import utils.ScreenNavigator;
 
@@ -38,7 +38,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     FunctionFragment fragment = (FunctionFragment) this.owner;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        ActionRunner.run(activity, new ToolClickAction(fragment));
+                        AdsViewUtilsKtKt.showInterstitialAd(activity, new OpenSoftwareManageAction(fragment));
                     }
                     return;
                 }

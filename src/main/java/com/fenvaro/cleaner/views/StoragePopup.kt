@@ -24,7 +24,7 @@ class StoragePopup(context: Context?) : CenterPopupView(context) {
      * Each callback runs before dismiss(). A null callback still leaves the button closing the
      * dialog.
      */
-    override fun E() {
+    override fun onCreate() {
         findViewById<View>(R.id.tv_cancel).setOnClickListener {
             onCancel?.invoke();
             dismiss()
