@@ -4,8 +4,9 @@ import component.Component;
 import component.ComponentFactory;
 import component.ComponentRegistry;
 import component.ComponentScheduler;
-import inject.Provider;
 import timing.TimeSource;
+
+import javax.inject.Provider;
 
 public final class DeferredConfigAction implements BuilderAction, Provider {
 
@@ -30,30 +31,14 @@ public final class DeferredConfigAction implements BuilderAction, Provider {
         BodyContent third = (BodyContent) thirdValue;
         String fourth = (String) fourthValue;
 
-        HeaderBuilder _builder = (HeaderBuilder) builder.getHeader().toBuilder();
-        if (_builder.isBuilt) {
-            _builder.copyOnWrite();
-            _builder.isBuilt = false;
-        }
-        Header.setInfo((Header) _builder.instance, first);
+        HeaderBuilder _builder = builder.getHeader().toBuilder();
+        _builder.setInfo(first);
         builder.setHeader(_builder);
-        BodyBuilder _builder1 = (BodyBuilder) ((Request) builder.instance).getBody().toBuilder();
-        if (_builder1.isBuilt) {
-            _builder1.copyOnWrite();
-            _builder1.isBuilt = false;
-        }
-        Body.setName((Body) _builder1.instance, second);
-        if (_builder1.isBuilt) {
-            _builder1.copyOnWrite();
-            _builder1.isBuilt = false;
-        }
-        Body.setContent((Body) _builder1.instance, third);
+        BodyBuilder _builder1 = builder.getBody().toBuilder();
+        _builder1.setName(second);
+        _builder1.setContent(third);
         builder.setBody(_builder1);
-        if (builder.isBuilt) {
-            builder.copyOnWrite();
-            builder.isBuilt = false;
-        }
-        Request.setId((Request) builder.instance, fourth);
+        builder.setId(fourth);
 
     }
 

@@ -3,14 +3,15 @@ package app.media.player;
 import java.util.Collections;
 import java.util.Set;
 
-import util.Support;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EmptySetSupplier implements InstanceFactory {
+public final class EmptySetSupplier implements Factory {
 
     @Override
     public Object get() {
         Set set = Collections.emptySet();
-        Support.checkNotNull(set);
+        Preconditions.checkNotNullFromProvides(set);
         return set;
     }
 }

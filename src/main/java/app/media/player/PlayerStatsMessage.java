@@ -1,5 +1,11 @@
 package app.media.player;
 
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -8,10 +14,10 @@ import util.Support;
 /**
  * Protocol message holding player statistics.
  */
-public final class PlayerStatsMessage extends LiteMessage
-        implements MessageAccessor {
+public final class PlayerStatsMessage extends GeneratedMessageLite<PlayerStatsMessage, PlayerStatsBuilder>
+        implements MessageLiteOrBuilder {
 
-    private static final ListConverter instanceSchema = new IntConverter(null);
+    private static final Internal.ListAdapter.Converter instanceSchema = new IntConverter(null);
     private static final PlayerStatsMessage DEFAULT_INSTANCE = new PlayerStatsMessage();
     static {
         registerDefaultInstance(
@@ -30,10 +36,10 @@ public final class PlayerStatsMessage extends LiteMessage
     private int protocol;
     private int playbackType;
     private int level;
-    private ProtoIntList items;
+    private Internal.IntList items;
 
     public PlayerStatsMessage() {
-        items = ProtoIntArrayList.EMPTY;
+        items = emptyIntList();
     }
 
     public static PlayerStatsBuilder newBuilder() {
@@ -46,27 +52,19 @@ public final class PlayerStatsMessage extends LiteMessage
 
     public static PlayerStatsMessage parseFrom(
             final byte[] data)
-            throws InvalidMessageException {
-        final LiteMessage result = LiteMessage.parsePartialFrom(DEFAULT_INSTANCE, data,
-                data.length, ExtensionRegistry.getEmptyRegistry());
-        LiteMessage.checkMessageInitialized(result);
-        return (PlayerStatsMessage) result;
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     public static void addAllValues(
             final PlayerStatsMessage instance,
             final Iterable values) {
-        ProtoIntList list = instance.items;
-        if (!((ProtoListBase) list).mutable) {
-            int size = ((ProtoIntArrayList) list).size;
-            instance.items =
-                    ((ProtoIntArrayList) list).copyWithCapacity
-                            (size == 0
-                                    ? 10
-                                    : size + size);
+        Internal.IntList list = instance.items;
+        if (!list.isModifiable()) {
+            instance.items = mutableCopy(list);
         }
         for (final StatsItem value : (Iterable<StatsItem>) values) {
-            ((ProtoIntArrayList) instance.items).addInt(value.number);
+            instance.items.addInt(value.number);
         }
     }
 
@@ -145,8 +143,9 @@ public final class PlayerStatsMessage extends LiteMessage
     }
 
     @Override
-    public final Object dynamicMethod(int op,
-                             Object information) {
+    public final Object dynamicMethod(MethodToInvoke method,
+                             Object information, Object unused) {
+        int op = method.ordinal() + 1;
         obj:
         {
             switch (op - 1) {
@@ -156,7 +155,7 @@ public final class PlayerStatsMessage extends LiteMessage
                     return null;
                 case 2: {
                     EnumValueCheck valueCheck = EnumValueCheck.INSTANCE;
-                    return new RawMessageInfo(
+                    return newMessageInfo(
                             DEFAULT_INSTANCE,
                             "",
                             new Object[]{
@@ -216,7 +215,7 @@ public final class PlayerStatsMessage extends LiteMessage
     }
 
     public final List getItemsList() {
-        return new IntListAdapter(items);
+        return new Internal.ListAdapter(items, instanceSchema);
     }
 
     public final int getContainer() {

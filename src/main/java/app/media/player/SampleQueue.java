@@ -255,4 +255,22 @@ public final class SampleQueue {
         }
         return Math.min(length,(int)(writeNode.end - readOffset));
     }
+
+    /**
+     * Appends {@code length} bytes of {@code data} from {@code offset}, moving on to a new
+     * allocation whenever the write node fills.
+     */
+    public void append(byte[] data, int offset, int length) {
+        while (length > 0) {
+            int bytesAppended = prepareWrite(length);
+            System.arraycopy(data, offset, writeNode.allocation.data,
+                    writeNode.translateOffset(readOffset), bytesAppended);
+            offset += bytesAppended;
+            length -= bytesAppended;
+            readOffset += bytesAppended;
+            if (readOffset == writeNode.end) {
+                writeNode = writeNode.next;
+            }
+        }
+    }
 }

@@ -7,6 +7,8 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.accessibility.CaptioningManager;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -52,7 +54,7 @@ public final class TrackSelectionParametersBuilder extends
                 textFlags = 1088;
                 Locale locale = captioningManager.getLocale();
                 if (locale != null) {
-                    preferredTextLanguages = FrozenList.of(
+                    preferredTextLanguages = ImmutableList.of(
                             sdkInt >= 21 ? locale.toLanguageTag() : locale.toString());
                 }
             }

@@ -1,0 +1,35 @@
+package app.media.player;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * Protocol message of default settings; none of its fields is used here.
+ */
+public final class DefaultSettings extends GeneratedMessageLite {
+    private static final DefaultSettings DEFAULT_INSTANCE = new DefaultSettings();
+    static {
+        registerDefaultInstance(DefaultSettings.class, DEFAULT_INSTANCE);
+    }
+
+    public static DefaultSettings getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case BUILD_MESSAGE_INFO:
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+            case NEW_MUTABLE_INSTANCE:
+                return new DefaultSettings();
+            case NEW_BUILDER:
+                return new DefaultSettingsBuilder();
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

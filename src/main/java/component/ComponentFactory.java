@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Makes the parts of a {@link Component}.
+ */
+public interface ComponentFactory {
+}

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Registers the parts of a {@link Component}.
+ */
+public interface ComponentRegistry {
+}

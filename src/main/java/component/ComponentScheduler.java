@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Schedules the work of a {@link Component}.
+ */
+public interface ComponentScheduler {
+}
