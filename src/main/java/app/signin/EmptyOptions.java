@@ -1,8 +1,7 @@
 package app.signin;
 
-import api.Api;
-
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -10,7 +9,7 @@ import java.util.Arrays;
  * An option set with no fields; every instance is equal to every other, and all share one hash
  * from a fixed array.
  */
-public final class EmptyOptions implements Api.Options {
+public final class EmptyOptions implements Api.ApiOptions {
     public static final EmptyOptions DEFAULT = new EmptyOptions();
 
     public final boolean equals(Object obj) {
@@ -21,7 +20,7 @@ public final class EmptyOptions implements Api.Options {
             return false;
         }
         // Each comparison is null against null, so any other EmptyOptions is equal.
-        return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     public final int hashCode() {

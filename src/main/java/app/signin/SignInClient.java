@@ -1,6 +1,6 @@
 package app.signin;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Marker type for the sign-in client; it adds nothing to Api.Client.
