@@ -4,11 +4,10 @@ import android.util.Log;
 
 import app.media.player.AdsBaseLogger;
 import app.media.player.AdsFlags;
-import app.media.player.SplitStrategy;
+
+import com.google.common.base.Splitter;
 
 import java.util.Iterator;
-
-import text.TextSplitter;
 
 public final class AdLog extends AdsBaseLogger {
 
@@ -33,8 +32,8 @@ public final class AdLog extends AdsBaseLogger {
                 Log.v("Ads", str);
                 return;
             }
-            TextSplitter splitter = AdsBaseLogger.splitter;
-            Iterator it = ((SplitStrategy) splitter.strategy).split(splitter, str);
+            Splitter splitter = AdsBaseLogger.splitter;
+            Iterator it = splitter.split(str).iterator();
             boolean first = true;
             while (it.hasNext()) {
                 String str2 = (String) it.next();

@@ -2,7 +2,7 @@ package app.ads3;
 
 import java.util.Arrays;
 
-import common.EqualityHelper;
+import com.google.android.gms.common.internal.Objects;
 
 public final class BoundedStat {
     public final int count;
@@ -28,7 +28,7 @@ public final class BoundedStat {
             return false;
         }
         BoundedStat boundedStat = (BoundedStat) obj;
-        if (!EqualityHelper.equal(this.name, boundedStat.name) || this.maxBound != boundedStat.maxBound || this.minBound != boundedStat.minBound || this.count != boundedStat.count || Double.compare(this.percent, boundedStat.percent) != 0) {
+        if (!Objects.equal(this.name, boundedStat.name) || this.maxBound != boundedStat.maxBound || this.minBound != boundedStat.minBound || this.count != boundedStat.count || Double.compare(this.percent, boundedStat.percent) != 0) {
             return false;
         }
         return true;
@@ -42,7 +42,7 @@ public final class BoundedStat {
     }
 
     public final String toString() {
-        EqualityHelper.DescriptionBuilder builder = new EqualityHelper.DescriptionBuilder(this);
+        Objects.ToStringHelper builder = Objects.toStringHelper(this);
         builder.add("name", this.name);
         builder.add("minBound", Double.valueOf(this.minBound));
         builder.add("maxBound", Double.valueOf(this.maxBound));

@@ -1,25 +1,25 @@
 package app.ads3;
 
-import app.media.player.CacheEntry;
-import app.media.player.HeaderParser;
-import app.media.player.ParsedResponse;
-import app.media.player.RawResponse;
-import app.media.player.RequestErrorListener;
 import app.media.player.ResponseTracker;
-import app.media.player.TextRequest;
+
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
 
-public final class ByteArrayRequest extends TextRequest {
+public final class ByteArrayRequest extends Request {
     public final byte[] body;
     public final ResponseResult callback;
     public final Object lock = new Object();
     public final Map headers;
     public final ResponseTracker responseListener;
 
-    @Override // app.media.player.TextRequest
+    @Override // com.android.volley.Request
     public final void deliverResponse(Object obj) {
         // The tracker hears of the response first. callback is read under lock and then completed
         // outside the lock.
@@ -32,7 +32,7 @@ public final class ByteArrayRequest extends TextRequest {
         result.set(str);
     }
 
-    @Override // app.media.player.TextRequest
+    @Override // com.android.volley.Request
     public final byte[] getBody() {
         byte[] bArr = this.body;
         if (bArr == null) {
@@ -41,7 +41,7 @@ public final class ByteArrayRequest extends TextRequest {
         return bArr;
     }
 
-    @Override // app.media.player.TextRequest
+    @Override // com.android.volley.Request
     public final Map getHeaders() {
         Map map = this.headers;
         // Null headers become an immutable empty map, never null.
@@ -51,7 +51,7 @@ public final class ByteArrayRequest extends TextRequest {
         return map;
     }
 
-    public ByteArrayRequest(int i, String str, ResponseResult result, RequestErrorListener errorListener, byte[] b, Map map, ResponseTracker tracker) {
+    public ByteArrayRequest(int i, String str, ResponseResult result, Response.ErrorListener errorListener, byte[] b, Map map, ResponseTracker tracker) {
         super(i, str, errorListener);
         this.body = b;
         this.headers = map;
@@ -59,8 +59,8 @@ public final class ByteArrayRequest extends TextRequest {
         this.callback = result;
     }
 
-    @Override // app.media.player.TextRequest
-    public final ParsedResponse parseResponse(RawResponse response) {
+    @Override // com.android.volley.Request
+    public final Response parseNetworkResponse(NetworkResponse response) {
         String str;
         try {
             byte[] data = response.data;
@@ -92,7 +92,7 @@ public final class ByteArrayRequest extends TextRequest {
             str = new String(bArr);
         }
         // Cache metadata comes from the raw response, whichever decoding was used.
-        CacheEntry entry = HeaderParser.parseCacheHeaders(response);
-        return new ParsedResponse(str, entry);
+        Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+        return Response.success(str, entry);
     }
 }

@@ -23,7 +23,7 @@ public class NetworkInfoProvider {
         return 1001;
     }
 
-    public NetworkInfoProvider(androidx.lifecycle.f0_2 state) {
+    public NetworkInfoProvider(Void marker) {
     }
 
     public int getVolumeLevel(AudioManager audioManager) {

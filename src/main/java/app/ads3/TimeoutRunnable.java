@@ -1,9 +1,10 @@
 package app.ads3;
 
 import app.media.player.FutureTimeoutException;
-import app.media.player.PendingResult;
 import app.media.player.SignalCollector;
 import app.media.player.TimeoutTask;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +38,7 @@ public final class TimeoutRunnable implements Runnable {
             default:
                 TimeoutTask task = (TimeoutTask) this.target;
                 if (task != null) {
-                    PendingResult delegate = task.delegate;
+                    ListenableFuture delegate = task.delegate;
                     if (delegate != null) {
                         // Clearing target makes any later run a no-op.
                         this.target = null;

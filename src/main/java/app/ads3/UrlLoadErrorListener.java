@@ -1,15 +1,16 @@
 package app.ads3;
 
 import app.media.player.AdsBaseLogger;
-import app.media.player.RequestError;
-import app.media.player.RequestErrorListener;
 
-public final class UrlLoadErrorListener implements RequestErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class UrlLoadErrorListener implements Response.ErrorListener {
     public final ResponseResult callback;
     public final String url;
 
-    @Override // app.media.player.RequestErrorListener
-    public final void onErrorResponse(RequestError error) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError error) {
         AdsBaseLogger.logWarning("Failed to load URL: " + this.url + "\n" + error.toString());
         this.callback.set(null);
     }

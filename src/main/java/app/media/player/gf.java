@@ -1,0 +1,7 @@
+package app.media.player;
+
+/**
+ * Reads one media container format.
+ */
+public interface gf {
+}
