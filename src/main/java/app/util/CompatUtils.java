@@ -37,8 +37,9 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import encoding.Encoder;
-import encoding.Options;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import state.Resettable;
 
@@ -317,7 +318,7 @@ public class CompatUtils
         ByteBuffer byteBuffer = (ByteBuffer) data;
         boolean success = false;
         try {
-            bytes.BufferFiles.write(byteBuffer, file);
+            ByteBufferUtil.toFile(byteBuffer, file);
             success = true;
         } catch (IOException e) {
             // Failures are logged only when debug logging is enabled for this tag.

@@ -3,13 +3,15 @@ package app.util2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import clean.phonecleaner.R;
 
-import d3.h0_2;
-import d3.q_2;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import h6.o_2;
 import h6.p;
@@ -17,20 +19,16 @@ import h6.p;
 import app.media.player.bq0;
 import app.media.player.gf;
 import app.media.player.gg;
-import app.media.player.hb0;
 import app.media.player.hf;
 import app.media.player.hq;
 import app.media.player.jg;
 import app.media.player.jq0;
 import app.media.player.n31;
-import app.media.player.n92;
 import app.media.player.qf;
 import app.media.player.sq;
-import app.media.player.tg;
 import app.media.player.uz;
 
-import ic.c_2;
-
+import java.io.IOException;
 import java.net.IDN;
 import java.net.InetAddress;
 import java.security.NoSuchAlgorithmException;
@@ -41,25 +39,20 @@ import java.util.Locale;
 
 import javax.crypto.Mac;
 
-import kb.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import lb.e1_2;
-import lb.g1_2;
-import lb.j0_2;
-import lb.m_2;
-import lb.y;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.Symbol;
+
+import okhttp3.internal.Util;
+
+import okio.Buffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qb.l_2;
-import qb.r_2;
-
-import tc.e_2;
-
-import va.f_2;
-
-public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
+public final class CommonUtils implements hf, jq0, uz, EngineWrapper {
 
     public static final int[] colorAlphaAttrs = {
             android.R.attr.color, android.R.attr.alpha, R.attr.alpha
@@ -111,35 +104,15 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
     public static final CommonUtils instanceB = new CommonUtils();
 
     public static final CommonUtils instanceC = new CommonUtils();
-    public static final r_2 closedState = new r_2("CLOSED");
+    public static final Symbol closedState = new Symbol("CLOSED");
     /**
-     * Returns the scope already stored under the key if there is one; otherwise a new one is
-     * built. The key string must stay the same for lookup and store, or a new scope would be built
-     * on every call.
+     * Returns the scope already stored in the view model if there is one; otherwise a new one is
+     * built, stored and returned. The view model's tag store is not open to this package, so the
+     * lifecycle library keeps the scope.
      */
-    public static final y getViewModelCoroutineScope(final ViewModel $this$viewModelScope) {
-        tg.f($this$viewModelScope, "$this$viewModelScope");
-        final HashMap bagOfTags = $this$viewModelScope.a;
-        Object existing;
-        if (bagOfTags == null) {
-            existing = null;
-        }
-        else {
-            // The read locks the same map that holds the tags, so it never races a concurrent
-            // store.
-            synchronized (bagOfTags) {
-                existing = $this$viewModelScope.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            }
-        }
-        final y coroutineScope = (y) existing;
-        if (coroutineScope != null) {
-            return coroutineScope;
-        }
-        final m_2 supervisorJob = c3.b_2.g();
-        final rb.c_2 ignored = j0_2.a;
-        final g1_2 mainDispatcher = l_2.a.W();
-        final f_2 context = f_2.a_2.a_3.c((e1_2) supervisorJob, mainDispatcher);
-        return $this$viewModelScope.c("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(context));
+    public static final CoroutineScope getViewModelCoroutineScope(final ViewModel $this$viewModelScope) {
+        Intrinsics.checkNotNullParameter($this$viewModelScope, "$this$viewModelScope");
+        return ViewModelKt.getViewModelScope($this$viewModelScope);
     }
 
     /**
@@ -160,7 +133,7 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
                     return null;
                 }
                 final int afterColons = cursor + 2;
-                if (afterColons <= limit && h_2.z(input, "::", cursor, false)) {
+                if (afterColons <= limit && StringsKt.startsWith(input, "::", cursor, false)) {
                     // A second "::" makes the address ambiguous.
                     if (compressionIndex != -1) {
                         return null;
@@ -180,8 +153,8 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
                     // After the first group, each group must follow a single ':'. A '.' means the
                     // group just read was really the start of a dotted IPv4 tail.
                     if (index != 0) {
-                        if (!h_2.z(input, ":", cursor, false)) {
-                            if (!h_2.z(input, ".", cursor, false)) {
+                        if (!StringsKt.startsWith(input, ":", cursor, false)) {
+                            if (!StringsKt.startsWith(input, ".", cursor, false)) {
                                 return null;
                             }
                             // The last group read as hex is the first octet of an embedded IPv4 suffix.
@@ -261,7 +234,7 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
                 cursor = groupOffset;
                 int groupValue = 0;
                 for (; cursor < limit; cursor++) {
-                    final int digitValue = c_2.q(input.charAt(cursor));
+                    final int digitValue = Util.decodeHexDigit(input.charAt(cursor));
                     if (digitValue == -1) {
                         break;
                     }
@@ -301,11 +274,11 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
     }
 
     public static final String toCanonicalHost(final String host) {
-        tg.f(host, "$this$toCanonicalHost");
+        Intrinsics.checkNotNullParameter(host, "$this$toCanonicalHost");
         // Any ':' marks an IP literal. Brackets are stripped only when both are present.
-        if (kb.l_2.D(host, ":")) {
+        if (StringsKt.contains(host, ":", false)) {
             InetAddress parsedAddress;
-            if (h_2.A(host, "[", false) && h_2.t(host, "]", false)) {
+            if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
                 parsedAddress = parseIpv6Address(host, 1, host.length() - 1);
             }
             else {
@@ -332,30 +305,30 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
                         longestRunLength = runLength;
                     }
                 }
-                final e_2 buffer = new e_2();
+                final Buffer buffer = new Buffer();
                 int k = 0;
                 while (k < address.length) {
                     if (k == longestRunOffset) {
-                        buffer.Y(58);
+                        buffer.writeByte(58);
                         // The whole zero run is skipped. If it reaches the end of the address, a
                         // second write closes the output.
                         k += longestRunLength;
                         if (k == 16) {
-                            buffer.Y(58);
+                            buffer.writeByte(58);
                         }
                     }
                     else {
                         if (k > 0) {
-                            buffer.Y(58);
+                            buffer.writeByte(58);
                         }
-                        final byte[] ignored = c_2.a;
+                        final byte[] ignored = Util.EMPTY_BYTE_ARRAY;
                         // Masking each byte with 0xff stops sign extension; 0xFF 0x01 gives
                         // 0xFF01.
-                        buffer.h((address[k] & 0xff) << 8 | address[k + 1] & 0xff);
+                        buffer.writeHexadecimalUnsignedLong((address[k] & 0xff) << 8 | address[k + 1] & 0xff);
                         k += 2;
                     }
                 }
-                return buffer.P();
+                return buffer.readUtf8();
             }
             // IPv4-mapped input comes back as four bytes and is printed in dotted form.
             if (address.length == 4) {
@@ -370,13 +343,13 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
                 // IDN.toASCII throws IllegalArgumentException for labels it cannot convert, which
                 // ends in the null below.
                 final String ascii = IDN.toASCII(host);
-                tg.e(ascii, "IDN.toASCII(host)");
+                Intrinsics.checkNotNullExpressionValue(ascii, "IDN.toASCII(host)");
                 final Locale us = Locale.US;
-                tg.e(us, "Locale.US");
+                Intrinsics.checkNotNullExpressionValue(us, "Locale.US");
                 // Locale.US keeps lowercasing independent of the device locale, for example
                 // Turkish dotted and dotless i.
                 final String lowerCase = ascii.toLowerCase(us);
-                tg.e(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
                 // An empty name, and any name with a control character, DEL, non-ASCII or one of
                 // the listed characters, yields null.
                 if (lowerCase.length() != 0) {
@@ -386,7 +359,7 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
                     while (true) {
                         if (position < length) {
                             final char current = lowerCase.charAt(position);
-                            if (current <= '\u001f' || current >= '\u007f' || kb.l_2.I(" #%/:?@[\\]", current, 0, false, 6) != -1) {
+                            if (current <= '\u001f' || current >= '\u007f' || StringsKt.indexOf(" #%/:?@[\\]", current, 0, false) != -1) {
                                 invalid = 1;
                                 break;
                             }
@@ -410,7 +383,7 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
     }
 
     @Override
-    public Object b(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // With no provider, the platform picks the first one that supports the algorithm.
         return provider == null ? Mac.getInstance(algorithm) : Mac.getInstance(algorithm, provider);
     }
@@ -442,15 +415,14 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
 
     @Override
     public gf[] zza_3() {
-        int ignored = hb0.J;
         return new gf[]{new jg(), new qf(), new gg()};
     }
 
     public static final Drawable getDrawableOrThrow(Context context, int resId) {
-        Drawable drawable = f.a_2.a(context, resId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
         // Throws instead of returning null, so callers never receive a missing drawable.
         if (drawable == null) {
-            String message = tg.l("Invalid resource ID: ", resId);
+            String message = Intrinsics.stringPlus("Invalid resource ID: ", resId);
             throw new IllegalStateException(message.toString());
         }
         return drawable;
@@ -476,10 +448,9 @@ public final class CommonUtils implements h0_2, hf, jq0, uz, n92 {
         ((bq0) target).a();
     }
 
-    @Override
-    public Object d(e3.c_2 reader, float scale) throws e3.b_2 {
+    public Object d(JsonReader reader, float scale) throws IOException {
         // Math.round on a float returns an int, rounding halves up: 2.5 gives 3, -2.5 gives -2.
-        return Math.round(q_2.d(reader) * scale);
+        return Math.round(FloatParser.INSTANCE.parse(reader, 1f) * scale);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -6,33 +6,30 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import clean.phonecleaner.R;
 
-import g2.e_2;
-
-import hc.m_2;
-
 import app.media.player.bq0;
 import app.media.player.ih0;
 import app.media.player.jq0;
-import app.media.player.tg;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import kb.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import qb.r_2;
-import qb.s_2;
+import kotlinx.coroutines.internal.Symbol;
 
-import ta.d_2;
+import okhttp3.Dns;
 
-public final class SystemDns implements m_2, jq0 {
+public final class SystemDns implements Dns, jq0 {
     public static final SystemDns INSTANCE = new SystemDns();
     public static final ih0 DISPATCHER = new ih0(2);
-    public static final r_2 noDecision = new r_2("NO_DECISION");
+    public static final Symbol noDecision = new Symbol("NO_DECISION");
     public static final SystemDns INSTANCE_2 = new SystemDns();
-    public static e_2 logger;
+    public static Object logger;
     public static final int[] NAME_ID_TAG_ATTRS = {android.R.attr.name, android.R.attr.id, android.R.attr.tag};
     public static final int[] NAME_TAG_ATTRS = {android.R.attr.name, android.R.attr.tag};
 
@@ -51,7 +48,7 @@ public final class SystemDns implements m_2, jq0 {
         final String systemProperty = getSystemProperty(propertyName);
         long longOrNull = defaultValue;
         if (systemProperty != null) {
-            final Long parsedValue = g_2.s(systemProperty);
+            final Long parsedValue = StringsKt.toLongOrNull(systemProperty);
             if (parsedValue == null) {
                 throw new IllegalStateException(("System property '" + propertyName + "' has unrecognized value '" + systemProperty + '\'').toString());
             }
@@ -67,7 +64,6 @@ public final class SystemDns implements m_2, jq0 {
     }
 
     public static final String getSystemProperty(final String propertyName) {
-        final int ignored = s_2.a;
         Object property;
         try {
             property = System.getProperty(propertyName);
@@ -79,25 +75,25 @@ public final class SystemDns implements m_2, jq0 {
     }
 
     @Override
-    public List<InetAddress> a(final String hostname) {
+    public List<InetAddress> lookup(final String hostname) {
         try {
-            tg.f(hostname, "hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 final InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                tg.e(allByName, "InetAddress.getAllByName(hostname)");
+                Intrinsics.checkNotNullExpressionValue(allByName, "InetAddress.getAllByName(hostname)");
                 final int length = allByName.length;
                 // Zero and one results take separate paths; only the multi-address case builds a
                 // fresh ArrayList.
                 if (length == 0) {
-                    return (List<InetAddress>) ta.m_2.n;
+                    return CollectionsKt.emptyList();
                 }
                 if (length == 1) {
-                    return (List<InetAddress>) q8.e_2.j(allByName[0]);
+                    return CollectionsKt.listOf(allByName[0]);
                 }
-                return new ArrayList<>(new d_2(allByName, false));
+                return new ArrayList<>(Arrays.asList(allByName));
             }
             catch (NullPointerException ex) {
-                final UnknownHostException ex2 = new UnknownHostException(b3.e_2.a("Broken system behaviour for dns lookup of ", hostname));
+                final UnknownHostException ex2 = new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
                 ex2.initCause(ex);
                 throw ex2;
             }

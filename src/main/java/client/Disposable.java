@@ -1,0 +1,8 @@
+package client;
+
+/**
+ * Something that holds resources until disposed.
+ */
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,18 @@
+package h6;
+
+import app.media.player.hq;
+
+/**
+ * Shared client objects of the ads layer; {@link #c} reads switches.
+ */
+public final class p {
+    public static final p d = new p();
+
+    public final Flags c = new Flags();
+
+    public static final class Flags {
+        public Object a(hq flag) {
+            return flag.value;
+        }
+    }
+}

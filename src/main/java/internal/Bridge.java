@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Joins a caller to the internal backends.
+ */
+public final class Bridge {
+}

@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * A capability a component offers.
+ */
+public interface Capability {
+}

@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * A contract a component fulfils.
+ */
+public interface Contract {
+}

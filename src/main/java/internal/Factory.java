@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Makes the parts a {@link FactoryProvider} offers.
+ */
+public interface Factory {
+}

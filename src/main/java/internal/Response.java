@@ -1,0 +1,8 @@
+package internal;
+
+/**
+ * A response of the signal service; status 0 until the service sets one.
+ */
+public final class Response {
+    public int status;
+}
