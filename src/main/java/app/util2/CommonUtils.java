@@ -34,7 +34,6 @@ import java.net.InetAddress;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Locale;
 
 import javax.crypto.Mac;
