@@ -10,13 +10,19 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.ads.HighQualityRewardedFallback
 import app.ads.TieredRewardedLoader
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
  * Holds at most one loaded interstitial. A successful load replaces it, and clear drops it.
  */
 abstract class InterstitialAdLoader : TieredRewardedLoader() {
 
-    private var interstitialAd: k6.a_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
     override fun clear() {
         isLoading = false
@@ -40,16 +46,16 @@ abstract class InterstitialAdLoader : TieredRewardedLoader() {
         if (interstitialAd == null) {
             return false
         }
-        interstitialAd?.e(activity)
-        interstitialAd?.c(object : a6.k_2() {
-            override fun f() {
+        interstitialAd?.show(activity)
+        interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
                 // Clearing the ad before onDismissed makes isAvailable false, so a loaded ad is
                 // shown at most once.
                 interstitialAd = null
                 callback?.onDismissed()
             }
 
-            override fun h() {
+            override fun onAdShowedFullScreenContent() {
                 callback?.onShown()
             }
         })
@@ -69,8 +75,8 @@ abstract class InterstitialAdLoader : TieredRewardedLoader() {
                 }
             }
         }
-        // isLoading stays true until a load succeeds or clear runs; a failure here only calls
-        // onFailed.
+        // isLoading stays true until a load succeeds, the last tier fails or clear runs; a failure
+        // here only calls onFailed.
         isLoading = true
         val adUnitId = getHighAdUnitId(context, areaQty)
         // An empty high-tier key skips straight to the common-quality load. Otherwise
@@ -94,20 +100,20 @@ abstract class InterstitialAdLoader : TieredRewardedLoader() {
         callback: AdLoadCallback<Unit>?,
         onFailed: (String)-> Unit
     ) {
-        val builder = a6.f_2.a_2()
+        val builder = AdRequest.Builder()
         val extrasBundle = Bundle()
         // Every request carries the "npa" = "1" extra.
         extrasBundle.putString("npa", "1")
-        builder.a(extrasBundle)
-        val adRequest = a6.f_2(builder)
-        k6.a_2.b(context, adUnitId, adRequest, object : k6.b_2() {
-            override fun g(interstitialAd: k6.a_2) {
+        builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extrasBundle)
+        val adRequest = builder.build()
+        InterstitialAd.load(context, adUnitId, adRequest, object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 this@InterstitialAdLoader.interstitialAd = interstitialAd
                 isLoading = false
                 callback?.onResult(Unit)
             }
 
-            override fun e(loadAdError: a6.l_2) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 onFailed(loadAdError.toString())
             }
         })

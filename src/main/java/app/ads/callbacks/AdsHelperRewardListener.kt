@@ -19,10 +19,8 @@ class AdsHelperRewardListener(
         listener?.onAdFailed(errorMsg)
     }
 
-    /**
-     * Reward events are not passed on to the caller.
-     */
     override fun onAdRewarded() {
+        listener?.onAdRewarded()
     }
 
     override fun isReady(): Boolean {

@@ -14,12 +14,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ads.HighQualityNativeFallback
 import app.ads.TieredNativeLoader
-import app.ads.callback.AdsApplication
+import adcore.AdsApplication
 import app.ads.callback.NativeAdCallback
 import app.ads.holder.AdHolder
-import app.cleaner.ui.ShareAppClickListener
 import clean.phonecleaner.R
-import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -50,10 +48,9 @@ abstract class BaseNativeAdStyle : TieredNativeLoader() {
         if (application is Application && application is AdsApplication) {
             isFulfill = application.isAdsEnabled()
         }
-        // The cast throws ClassCastException if listener is null or not an
-        // AdsHelper.NativeAdListener.
+        // With ads off the listener is told at once that no ad comes.
         if (!isFulfill) {
-            (listener as AdsHelper.NativeAdListener).onAdReady(null)
+            listener?.onAdReady(null)
             return
         }
 
@@ -187,7 +184,7 @@ abstract class BaseNativeAdStyle : TieredNativeLoader() {
         if (closeImageViewImageResId != 0) {
             closeImageView?.visibility = View.VISIBLE
             closeImageView?.setImageResource(closeImageViewImageResId)
-            closeImageView?.setOnClickListener(ShareAppClickListener(listener, 2))
+            closeImageView?.setOnClickListener { removeNativeFrom(viewGroup) }
         } else {
             closeImageView?.visibility = View.GONE
         }

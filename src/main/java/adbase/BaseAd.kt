@@ -1,0 +1,3 @@
+package adbase
+
+open class BaseAd

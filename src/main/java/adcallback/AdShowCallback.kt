@@ -1,0 +1,7 @@
+package adcallback
+
+interface AdShowCallback {
+    fun onShowDelayed()
+
+    fun onAdDismissed()
+}

@@ -1,0 +1,5 @@
+package adcallback
+
+interface RewardedAdLoadCallback : AdLoadCallback {
+    fun onAdRewarded()
+}

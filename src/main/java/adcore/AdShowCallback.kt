@@ -1,0 +1,7 @@
+package adcore
+
+interface AdShowCallback {
+    fun onShown()
+
+    fun onDismissed()
+}

@@ -1,0 +1,11 @@
+package adcore;
+
+/**
+ * Implemented by the application: the ad-unit id for a placement and key id ("" = none), and
+ * whether ads are on for this user.
+ */
+public interface AdsApplication {
+    String getAdsKey(int areaQty, int channelType);
+
+    boolean isAdsEnabled();
+}

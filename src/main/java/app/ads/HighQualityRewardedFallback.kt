@@ -1,0 +1,18 @@
+package app.ads
+
+import adcore.AdLoadCallback
+import android.content.Context
+
+/**
+ * Run when the high-quality unit fails: goes on with the common-quality one.
+ */
+class HighQualityRewardedFallback(
+    private val loader: TieredRewardedLoader,
+    private val context: Context,
+    private val areaQty: Int,
+    private val callback: AdLoadCallback<Unit>?
+) : (String) -> Unit {
+    override fun invoke(errorMsg: String) {
+        loader.loadCommonQuality(context, areaQty, callback)
+    }
+}

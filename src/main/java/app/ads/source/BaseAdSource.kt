@@ -1,0 +1,3 @@
+package app.ads.source
+
+open class BaseAdSource
