@@ -1,32 +1,33 @@
 package app.cleaner.misc
 
+import adcore.AdShowCallback
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import app.ads.callback.NativeAdCallback
+import app.ads.holder.AdHolder
 import com.fenvaro.cleaner.MainApplication
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import g5.a_2
-import g5.e_2
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import tb.l_2
-import tb.r_2
+import promotion.DeviceChecker
+import util.NetworkUtils
 
 fun showGiftView(activity: Activity, container: ViewGroup) {
-    // The gift view is shown only when xb.a_2.e passes and r_2.f() is false. Otherwise the
-    // container is hidden.
-    if (xb.a_2.e(activity) && !r_2.f()) {
+    // The gift view is shown only when the network is up and DeviceChecker.isSupported() is
+    // false. Otherwise the container is hidden.
+    if (NetworkUtils.isConnected(activity) && !DeviceChecker.isSupported()) {
         val giftSwitchView = GiftSwitchView(activity, null)
         container.addView(giftSwitchView)
         container.visibility = View.VISIBLE
         // The view is added and the container shown even if the activity is finishing. Only the
         // gift setup is skipped then.
-        if (!activity.isFinishing && !giftSwitchView.c()) {
-            giftSwitchView.setGift(r_2.k)
-            giftSwitchView.e()
-            giftSwitchView.setOnClickListener(l_2(giftSwitchView, activity))
+        if (!activity.isFinishing && !giftSwitchView.isReleased()) {
+            giftSwitchView.setGift(DeviceChecker.gifts)
+            giftSwitchView.start()
+            giftSwitchView.setOnClickListener(DeviceChecker(giftSwitchView, activity))
         }
     } else {
         container.visibility = View.GONE
@@ -34,48 +35,48 @@ fun showGiftView(activity: Activity, container: ViewGroup) {
 }
 
 /**
- * onFinished runs at once when AdsHelper.A returns false. Otherwise it runs only from the c()
- * callback.
+ * onFinished runs at once when no interstitial is shown. Otherwise it runs only from the
+ * onDismissed callback.
  */
 fun showInterstitialAd(activity: Activity, onFinished: () -> Unit) {
     val application: Application = AbstractApplication.getApplication()
-    if (!AdsHelper.A(AdsHelper.A.a(application), activity, object : a_2 {
-            override fun c() {
+    if (!AdsHelper.getInstance(application).showInterstitial(activity, object : AdShowCallback {
+            override fun onDismissed() {
                 onFinished()
             }
 
-            override fun b() {
+            override fun onShown() {
 
             }
 
-        }, 2)) {
+        })) {
         onFinished()
     }
 }
 
 fun ViewGroup.loadBannerAd(context: Context) {
     // All the listener callbacks are empty, so load results and errors are ignored.
-    AdsHelper.e(AdsHelper.A.a(MainApplication.getInstance()), context, this, object : e_2<l5.a_2> {
-        override fun b() {
+    AdsHelper.loadBanner(AdsHelper.getInstance(MainApplication.app), context, this, object : NativeAdCallback {
+        override fun onAdLoaded() {
 
         }
 
-        override fun a(): Boolean {
+        override fun canAttach(): Boolean {
             return true
         }
 
-        override fun e(ad: l5.a_2?) {
+        override fun onAdReady(holder: AdHolder?) {
 
         }
 
-        override fun h(errorMsg: String) {
+        override fun onAdFailed(errorMsg: String) {
 
         }
 
-    }, 12)
+    })
 }
 
 fun ViewGroup.releaseBannerAd() {
     // Releases the banner held for this ViewGroup, the same one passed to loadBannerAd.
-    AdsHelper.A.a(MainApplication.getInstance()).m(this)
+    AdsHelper.getInstance(MainApplication.app).destroyBanner(AdsHelper.BANNER, this)
 }
