@@ -3,9 +3,9 @@ package motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.FastOutLinearInterpolatorHelper;
-import interpolator.InterpolatorHelper;
-import interpolator.ThemeColorInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import math.MathUtils;
 
@@ -19,9 +19,9 @@ public final class MotionUtils {
      * animation.
      */
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final ThemeColorInterpolator fastOutSlowInInterpolator = new ThemeColorInterpolator();
-    public static final FastOutLinearInterpolatorHelper fastOutLinearInInterpolator = new FastOutLinearInterpolatorHelper();
-    public static final InterpolatorHelper linearOutSlowInInterpolator = new InterpolatorHelper();
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     // Maps f5 from the range [f3, f4] onto [f, f2], clamping to the ends outside that range.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import clean.phonecleaner.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import wrapper.ThemeOverlayContextWrapper;
+import clean.phonecleaner.R;
 
 public final class ThemeEnforcement {
 
@@ -22,13 +22,13 @@ public final class ThemeEnforcement {
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         // Here i is reused as a flag meaning "already wrapped with this overlay".
-        if ((context instanceof ThemeOverlayContextWrapper) && ((ThemeOverlayContextWrapper) context).themeResId == resourceId) {
+        if ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == resourceId) {
             i = 1;
         } else {
             i = 0;
         }
         if (resourceId != 0 && i == 0) {
-            ThemeOverlayContextWrapper themeOverlayContext = new ThemeOverlayContextWrapper(context, resourceId);
+            ContextThemeWrapper themeOverlayContext = new ContextThemeWrapper(context, resourceId);
             // The view's own theme is read from the original attributes. android:theme takes
             // priority over the app theme attribute.
             TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, themeAttrs);

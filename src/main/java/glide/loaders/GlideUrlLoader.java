@@ -2,49 +2,37 @@ package glide.loaders;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
-import java.util.ArrayDeque;
-
-import options.LoadOption;
-import options.LoadOptions;
-
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
-import model.UrlModel;
 
 /**
- * Reuses one shared UrlModel instance per equal url through modelCache, then builds an
+ * Reuses one shared GlideUrl instance per equal url through modelCache, then builds an
  * HttpUrlFetcher with the requested timeout.
  */
 public final class GlideUrlLoader implements ModelLoader {
-    public static final LoadOption<Integer> TIMEOUT = LoadOption.create("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
-    public final ModelCache<UrlModel, UrlModel> modelCache;
+    public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+    public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
-    public GlideUrlLoader(ModelCache<UrlModel, UrlModel> modelCache) {
+    public GlideUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public ModelLoader.LoadData buildLoad(Object model, int width, int height, LoadOptions options) {
-        UrlModel url = (UrlModel) model;
-        ModelCache<UrlModel, UrlModel> cache = this.modelCache;
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+        GlideUrl url = (GlideUrl) model;
+        ModelCache<GlideUrl, GlideUrl> cache = this.modelCache;
         if (cache != null) {
-            // Look up an equal cached url, then hand the lookup key back to the pool
-            ModelCache.Key key = ModelCache.Key.obtain(url);
-            Object cached = cache.cache.get(key);
-            ArrayDeque pool = ModelCache.Key.KEY_POOL;
-            // KEY_POOL is static and shared by every cache, so returning the key must hold the
-            // pool's lock.
-            synchronized (pool) {
-                pool.offer(key);
-            }
-            UrlModel cachedUrl = (UrlModel) cached;
+            // Look up an equal cached url; the cache hands its lookup key back to its pool itself.
+            GlideUrl cachedUrl = cache.get(url, 0, 0);
             if (cachedUrl == null) {
-                // A fresh key is taken because the lookup key went back to the pool and may
-                // already be reused.
-                this.modelCache.cache.put(ModelCache.Key.obtain(url), url);
+                this.modelCache.put(url, 0, 0, url);
             } else {
                 url = cachedUrl;
             }
@@ -55,19 +43,23 @@ public final class GlideUrlLoader implements ModelLoader {
     }
 
     @Override
-    public boolean canHandle(Object model) {
+    public boolean handles(Object model) {
         return true;
     }
 
-    public static final class GlideUrlLoaderFactory implements ModelLoaderFactory<UrlModel, InputStream> {
+    public static final class GlideUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * Every loader built by this factory shares this one cache.
          */
-        public final ModelCache<UrlModel, UrlModel> modelCache = new ModelCache<>();
+        public final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>();
 
         @Override
-        public ModelLoader<UrlModel, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new GlideUrlLoader(this.modelCache);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -3,18 +3,15 @@ package glide.loaders;
 import android.content.Context;
 import android.net.Uri;
 
-import helpers.MediaStoreUris;
-
 import java.io.InputStream;
 
-import options.LoadOptions;
-
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
-
-import signature.ObjectSignature;
-import fetch.ThumbFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Serves MediaStore image thumbnails for uris that have no "video" path segment.
@@ -28,21 +25,21 @@ public final class MediaStoreImageLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoad(Object model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
         // Only thumbnail-sized requests are served. Both sizes must be known (not
         // Integer.MIN_VALUE) and at most 512x384. Otherwise this loader supplies nothing.
         if (width == Integer.MIN_VALUE || height == Integer.MIN_VALUE || width > 512 || height > 384) {
             return null;
         }
-        return new ModelLoader.LoadData(new ObjectSignature(uri), ThumbFetcher.build(this.appContext, uri, new ThumbFetcher.ImageThumbQuery(this.appContext.getContentResolver())));
+        return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.appContext, uri));
     }
 
     @Override
-    public boolean canHandle(Object model) {
+    public boolean handles(Object model) {
         Uri uri = (Uri) model;
         // This is the exact complement of MediaStoreVideoLoader among MediaStore uris.
-        return MediaStoreUris.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
     }
 
     public static final class MediaStoreImageLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
@@ -55,6 +52,10 @@ public final class MediaStoreImageLoader implements ModelLoader {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreImageLoader(this.context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

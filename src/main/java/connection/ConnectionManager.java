@@ -1,0 +1,7 @@
+package connection;
+
+/**
+ * A client connection that a holder keeps a reference to.
+ */
+public interface ConnectionManager {
+}

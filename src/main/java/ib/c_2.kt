@@ -1,0 +1,7 @@
+package ib
+
+/**
+ * Marker for a container of declarations (a class or a file facade) that is known without
+ * reflection.
+ */
+interface c_2
