@@ -1,14 +1,13 @@
 package app.imagerequest
 
 import android.graphics.drawable.Drawable
-import l2.b_2
-import s.g_2
+import coil.memory.MemoryCache
 
 class DrawableResult(
     override val drawable: Drawable,
     override val request: ImageRequest,
     val scale: Int,
-    val memoryKey: b_2.a_2?,
+    val memoryKey: MemoryCache.Key?,
     val diskKey: String?,
     val isCacheable: Boolean,
     val isAnimated: Boolean,
@@ -35,7 +34,7 @@ class DrawableResult(
     override fun hashCode(): Int {
         var result = drawable.hashCode()
         result = 31 * result + request.hashCode()
-        result = 31 * result + g_2.a(scale)
+        result = 31 * result + scale.hashCode()
         result = 31 * result + (memoryKey?.hashCode() ?: 0)
         result = 31 * result + (diskKey?.hashCode() ?: 0)
         result = 31 * result + isCacheable.hashCode()

@@ -31,32 +31,32 @@ class ImageRequestHelper(
     )
 
     fun createErrorResult(request: ImageRequest, e: Throwable): ErrorResult {
-        // A NullRequestDataException tries the K/J/M.l values first and falls back to the I/H/M.k
-        // values when that gives null. Other errors use only I/H/M.k.
+        // A NullRequestDataException tries the K/J/M.fallback values first and falls back to the
+        // I/H/M.error values when that gives null. Other errors use only I/H/M.error.
         val fallback = if (e is NullRequestDataException) {
-            s2.c_2.b(request, request.K, request.J, request.M.l)
-                ?: s2.c_2.b(request, request.I, request.H, request.M.k)
+            s2.c_2.b(request, request.K, request.J, request.M.fallback)
+                ?: s2.c_2.b(request, request.I, request.H, request.M.error)
         } else {
-            s2.c_2.b(request, request.I, request.H, request.M.k)
+            s2.c_2.b(request, request.I, request.H, request.M.error)
         }
         return ErrorResult(fallback, request, e)
     }
 
     /** Create an [Options] object for a given [ImageRequest] and [size]. */
     fun createOptions(request: ImageRequest, size: o2.e_2): Options {
-        // request.g is kept only if request.l is empty or g is in s2.d_2.a, the config is allowed,
-        // and colorSpace accepts the size. Otherwise ARGB_8888 is used.
+        // request.g is kept only if request.l is empty or g is in SUPPORTED_CONFIGS, the config is
+        // allowed, and colorSpace accepts the size. Otherwise ARGB_8888 is used.
         val inPreferredConfig =
-            if ((request.l.isEmpty() || request.g in s2.d_2.a) &&
+            if ((request.l.isEmpty() || request.g in app.util.Utils.SUPPORTED_CONFIGS) &&
                 isConfigAllowed(request, request.g) &&
-                (colorSpace as a6.k_2).a(size)
+                (colorSpace as s2.HardwareBitmapService).a(size)
             ) request.g else Bitmap.Config.ARGB_8888
         // An inexact size is never allowed for ALPHA_8 or when request.l is non-empty.
         val allowInexactSize = request.r && request.l.isEmpty() && inPreferredConfig != Bitmap.Config.ALPHA_8
         // If either dimension equals o2.a_2.b_2.a, the value below is forced to 2.
         val isFullSize = size.a == o2.a_2.b_2.a || size.b == o2.a_2.b_2.a
         return Options(
-            request.a,
+            request.context,
             inPreferredConfig,
             request.h,
             size,
@@ -82,13 +82,13 @@ class ImageRequestHelper(
 
     /** Return false if [config] can't be used for the output bitmap of this request. */
     fun isConfigAllowed(request: ImageRequest, config: Bitmap.Config?): Boolean {
-        // Configs that s2.a_2.c rejects always pass. Others need request.q, and a p2.b_2 target
+        // Configs that s2.a_2.c rejects always pass. Others need request.q, and a DrawableView target
         // must not be attached without hardware acceleration.
         if (!s2.a_2.c(config)) return true
         if (!request.q) return false
         val target = request.c
-        if (target is p2.b_2) {
-            val view = target.c()
+        if (target is app.drawable.DrawableView<*>) {
+            val view = target.view
             if (view.isAttachedToWindow && !view.isHardwareAccelerated) {
                 return false
             }

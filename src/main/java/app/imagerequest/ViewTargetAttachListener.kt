@@ -1,14 +1,13 @@
 package app.imagerequest
 
 import android.view.View
-import coil.request.ViewTargetRequestDelegate
-import lb.l1_2
+import kotlinx.coroutines.Job
 
 class ViewTargetAttachListener(
     val view: View
 ) : View.OnAttachStateChangeListener {
     var targetInfo: ViewTargetEntry? = null
-    var job: l1_2? = null
+    var job: Job? = null
     var delegate: ViewTargetRequestDelegate? = null
         set(value) {
             field?.g()

@@ -1,10 +1,10 @@
 package app.imagerequest
 
 import android.view.View
-import lb.d0_2
+import kotlinx.coroutines.Deferred
 
 /** Holds a [View] and the job of its in-progress image request. */
 class ViewTargetEntry(
     val view: View,
-    @Volatile var job: d0_2<out ImageResult>
+    @Volatile var job: Deferred<out ImageResult>
 ) : Disposable

@@ -5,7 +5,7 @@ package app.intercept
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ExecuteContinuation(
+internal class ExecuteContinuation(
     val owner: EngineInterceptor,
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {

@@ -16,7 +16,7 @@ class TransformBlock(
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): EngineInterceptor.ExecuteResult {
         val bitmapInput = transformState.drawable
         // Only a BitmapDrawable whose config is supported is passed on unchanged. Every other
-        // drawable is redrawn at the request's width, height, scale and precision.
+        // drawable is redrawn at the request's config, size and scale.
         val bitmap = if (bitmapInput is android.graphics.drawable.BitmapDrawable) {
             val bitmap = bitmapInput.bitmap
             val config = app.util.BitmapUtils.getConfig(bitmap)
@@ -28,28 +28,26 @@ class TransformBlock(
             } else {
                 val logger = owner.logger
                 if (logger != null && logger.level() <= Log.INFO) {
-                    java.util.Objects.toString(config)
-                    java.util.Objects.toString(transformers)
-                    logger.log()
+                    logger.log("Converting bitmap with config " + java.util.Objects.toString(config) +
+                        " to apply transformations: " + java.util.Objects.toString(transformers) + ".")
                 }
                 // 2. Convert the drawable to a bitmap using the request options.
-                bitmapInput.toBitmap(options2.width, options2.height, options2.scale, options2.precision)
+                bitmapInput.toBitmap(options2.config, options2.size, options2.scale, options2.allowInexactSize)
             }
         } else {
             val logger = owner.logger
             if (logger != null && logger.level() <= Log.INFO) {
-                bitmapInput.javaClass
-                java.util.Objects.toString(transformers)
-                logger.log()
+                logger.log("Converting drawable of type " + bitmapInput.javaClass.canonicalName +
+                    " to apply transformations: " + java.util.Objects.toString(transformers) + ".")
             }
-            bitmapInput.toBitmap(options2.width, options2.height, options2.scale, options2.precision)
+            bitmapInput.toBitmap(options2.config, options2.size, options2.scale, options2.allowInexactSize)
         }
 
         // transformEnd is skipped if a transformation throws.
         eventListener.transformStart()
         // 3. Apply the transformations.
-        val transformed = transformers.fold(bitmap) { _, transformation ->
-            transformation.transform().also { scope.coroutineContext.ensureActive() }
+        val transformed = transformers.fold(bitmap) { input, transformation ->
+            transformation.transform(input, options2.size).also { scope.coroutineContext.ensureActive() }
         }
         eventListener.transformEnd()
         // The result is always a BitmapDrawable built with the request context's resources.

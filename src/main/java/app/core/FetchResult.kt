@@ -1,0 +1,4 @@
+package app.core
+
+/** What a fetcher hands to the engine. */
+abstract class FetchResult

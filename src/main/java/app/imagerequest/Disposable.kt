@@ -1,0 +1,4 @@
+package app.imagerequest
+
+/** A handle on an enqueued request. */
+interface Disposable
