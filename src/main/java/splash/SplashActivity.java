@@ -28,11 +28,11 @@ import adslot.AdSlot;
 import adslot.InterstitialAdSlot;
 import adslot.SplashAdSlot;
 
-import adsource.AdsModule;
+import ads.init.AdsModule;
 
 import base.BaseActivity;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 import java.util.List;
@@ -74,7 +74,7 @@ public abstract class SplashActivity extends BaseActivity implements View.OnClic
             if (!it.hasNext()) {
                 return false;
             }
-            AdSlot adSlot = ((AdsModule) it.next()).getAdSlot(4);
+            AdSlot adSlot = ((AdsModule) it.next()).findFactory(4);
             if (adSlot instanceof SplashAdSlot) {
                 splashAdSlot = (SplashAdSlot) adSlot;
             }
@@ -97,7 +97,7 @@ public abstract class SplashActivity extends BaseActivity implements View.OnClic
             Iterator it = AdsHelper.getInstance(getApplication()).adSources.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    AdSlot adSlot = ((AdsModule) it.next()).getAdSlot(1);
+                    AdSlot adSlot = ((AdsModule) it.next()).findFactory(1);
                     if ((adSlot instanceof InterstitialAdSlot) && ((InterstitialAdSlot) adSlot).isLoaded()) {
                         z = true;
                         break;
@@ -232,7 +232,7 @@ public abstract class SplashActivity extends BaseActivity implements View.OnClic
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the span edges is not
                 // linked.
                 spannableStringBuilder.setSpan(new PrivacyPolicySpan(this), indexOf, length, 33);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(PermissionChecker.getColor(this, R.color.splashPrivacyTextColor)), indexOf, length, 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.splashPrivacyTextColor)), indexOf, length, 33);
                 spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, 33);
                 List<CharSequence> permissionList = getPermissionList();
                 if (!permissionList.isEmpty()) {
