@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import clean.phonecleaner.R;
 
-
 import app.ui.binding.WifiBinding;
 
 import app.cleaner.misc.WifiSignalLevel;
