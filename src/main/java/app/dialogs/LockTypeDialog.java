@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import clean.phonecleaner.R;
 
-import app.lock.settings.OptionSelectListener;
-
 /**
  * Lets the user pick a lock type. The number image reports 0 and the pattern image reports 1.
  */
@@ -46,22 +44,23 @@ public final class LockTypeDialog extends Dialog {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // The listener must also implement OptionSelectListener, because it is cast before
-            // each call. A null listener makes taps do nothing.
+            // A null listener makes taps do nothing.
             int id = view.getId();
             switch (id) {
                 case R.id.iv_number:
                     if (listener != null)
-                        ((OptionSelectListener) listener).onSelect(0);
+                        listener.onOptionSelected(0);
                     break;
                 case R.id.iv_pattern:
-                    if (listener != null) ((OptionSelectListener) listener).onSelect(1);
+                    if (listener != null) listener.onOptionSelected(1);
             }
         }
     };
 
 
     public interface OnOptionSelectedListener {
+        /** 0 is the number passcode, 1 the pattern. */
+        void onOptionSelected(int option);
     }
 
 }

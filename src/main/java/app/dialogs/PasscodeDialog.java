@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import clean.phonecleaner.R;
 
-import app.prefs.PreferenceHelper;
+import helper.PreferenceHelper;
 
 /**
  * Shows the stored email address with send and unsend buttons. The choice goes out through

@@ -6,9 +6,10 @@ import android.widget.ImageView;
 
 import base.ViewHolder;
 
-import callback.LockCallback;
-
 import clean.phonecleaner.R;
+
+import app.model.AppInfo;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click handler for one row's lock icon; it acts only when locking is enabled and a callback is
@@ -29,12 +30,12 @@ public final class LockToggleListener implements View.OnClickListener {
         if (adapter.isLockEnabled()) {
             // Positions with no stored entry count as locked.
             boolean locked = adapter.lockStates.get(position, true);
-            LockCallback callback = adapter.callback;
+            Function2<? super Boolean, ? super AppInfo, Boolean> callback = adapter.callback;
             if (callback != null) {
-                // The flipped state is stored before the callback runs, so the callback sees the
-                // new value; a refusal puts the old one back below.
+                // The flipped state is stored before the callback runs; the callback is given the
+                // previous state, and a refusal puts it back below.
                 adapter.lockStates.put(position, !locked);
-                if ((Boolean) callback.onToggle(locked, adapter.items.get(position))) {
+                if (callback.invoke(locked, adapter.items.get(position))) {
                     ImageView lockIcon = (ImageView) holder.getView(R.id.iv_lock_lock_ut);
                     // built but never started
                     new ScaleAnimation(1.6f, 1.0f, 1.6f, 1.0f, 1, 0.5f, 1, 0.5f).setDuration(300L);

@@ -17,10 +17,8 @@ import android.widget.TextView;
 
 import clean.phonecleaner.R;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-
-import c4.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.lock.settings.CapturedFragment;
 
@@ -28,12 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m3.l_2;
-
-import model.AppInfo;
-
-import t3.k_2;
-import t3.p;
+import app.model.AppInfo;
 
 import ui.ScreenUtils;
 
@@ -156,7 +149,6 @@ public final class PictureAdapter extends BaseAdapter {
             appName.setText(appInfo2.label);
         }
         Log.e("picturename", picname);
-        i_2 requests = com.bumptech.glide.b_2.e(this.context);
         Context context4 = this.context;
         context4.getPackageName();
         // Every bind overwrites the shared IMAGE_DIR with the app's external image directory, and
@@ -166,12 +158,11 @@ public final class PictureAdapter extends BaseAdapter {
         View view2 = view;
         // The image is loaded from the external directory by file name only, not from the full
         // path in the list, and is sized to ScreenUtils.getImageSize on both sides.
-        a_2 options = ((h_2) new h_2(requests.n, requests, Drawable.class, requests.o).A(file).g(ScreenUtils.getImageSize(this.context), ScreenUtils.getImageSize(this.context))).r(k_2.a, new p());
-        options.L = true;
         // The position is captured when the row is bound, so a delete after other removals can
         // remove a different entry unless the list is rebound first.
         final int i2 = i;
-        ((h_2) ((h_2) ((h_2) options).r(k_2.c, new t3.h_2())).d(l_2.a)).z(picture);
+        int size = ScreenUtils.getImageSize(this.context);
+        Glide.with(this.context).load(file).override(size, size).fitCenter().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(picture);
         final String str = picname;
         final View view3 = view2;
         deleteIcon.setOnClickListener(new View.OnClickListener() {

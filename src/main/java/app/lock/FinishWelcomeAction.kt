@@ -1,6 +1,7 @@
 package app.lock
 
 import com.fenvaro.tools.applock.activity.WelcomeLockActivity
+import com.fenvaro.tools.applock.activity.WelcomeLockActivity.Companion.openLockInfo
 
 class FinishWelcomeAction(private val activity: WelcomeLockActivity) : () -> Unit {
 
@@ -8,6 +9,6 @@ class FinishWelcomeAction(private val activity: WelcomeLockActivity) : () -> Uni
      * Finishes the welcome flow through the activity's static helper.
      */
     override fun invoke() {
-        WelcomeLockActivity.finishWelcome(activity)
+        activity.openLockInfo()
     }
 }

@@ -8,18 +8,18 @@ import app.model.AppInfo
 class LockToggleAction(private val activity: LockInfoActivity) : (Boolean, AppInfo) -> Boolean{
 
     /**
-     * Lock state and the stored package set are changed together, then the count label is
-     * refreshed from the adapter.
+     * Flips the app from its previous state [wasLocked]: lock state and the stored package set
+     * are changed together, then the count label is refreshed from the adapter.
      */
-    override fun invoke(isLocked: Boolean, data: AppInfo) : Boolean {
-        if(isLocked){
+    override fun invoke(wasLocked: Boolean, data: AppInfo) : Boolean {
+        if(!wasLocked){
             LockInfoActivity.getLockHelper(activity).lock(data.packageName)
             LockInfoActivity.getSettingsModel(activity).add(data.packageName)
         }else{
             LockInfoActivity.getLockHelper(activity).unlock(data.packageName)
             LockInfoActivity.getSettingsModel(activity).remove(data.packageName)
         }
-        (activity.findCachedViewById(R.id.tv_number_l_ut) as TextView).text =
+        activity.findViewById<TextView>(R.id.tv_number_l_ut).text =
             activity.adapter.lockedCount().toString()
         // Always reports success, even when the package was already in the requested state.
         return true

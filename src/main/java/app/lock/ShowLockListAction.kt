@@ -22,7 +22,7 @@ class ShowLockListAction(private val activity: LockInfoActivity) : (List<AppInfo
             e.printStackTrace()
         }
         LockInfoActivity.updateAppList(activity, data)
-        (activity.findCachedViewById(R.id.iv_lock_info_all_ut) as ImageView).apply {
+        activity.findViewById<ImageView>(R.id.iv_lock_info_all_ut).apply {
             // The listener is attached only once data arrives.
             setOnClickListener(CleanClickListener(activity, 2))
         }

@@ -8,14 +8,15 @@ import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.Group
 import clean.phonecleaner.R
 import com.fenvaro.tools.applock.activity.LockInfoActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ShowSearchContinuation(private val activity: LockInfoActivity) {
+class ShowSearchContinuation(private val activity: LockInfoActivity) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Swaps the normal header for the search group and focuses the input field.
      */
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.findViewById<Group>(R.id.group_normal).visibility = View.INVISIBLE
         activity.findViewById<Group>(R.id.group_search).visibility = View.VISIBLE
         activity.clearIV.visibility = View.INVISIBLE

@@ -11,8 +11,8 @@ import com.fenvaro.tools.applock.activity.LockInfoActivity;
 
 import common.Intrinsics;
 
-import lockdb.LockStore;
-import lockprefs.LockInfoStore;
+import database.LockStore;
+import helper.LockInfoStore;
 import reporting.ActionReporter;
 
 /**
@@ -47,23 +47,23 @@ public final class CleanClickListener implements View.OnClickListener {
             }
             default: {
                 LockInfoActivity lockInfoActivity = (LockInfoActivity) target;
-                Intrinsics.f(lockInfoActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lockInfoActivity, "this$0");
                 // The stored flag for the "Common" group decides the direction: true means
                 // everything is unlocked now, false means everything is locked; it defaults to
                 // true when unset.
                 Boolean ifAppLock = lockInfoActivity.lockHelperLazy.getValue().settingsPrefs.getBoolean("Common", true);
-                Intrinsics.e(ifAppLock, "lu.ifAppLock(\"Common\",true)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ifAppLock, "lu.ifAppLock(\"Common\",true)");
                 if (ifAppLock) {
                     // Unlock every app, the common group first, then the rest
                     lockInfoActivity.lockHelperLazy.getValue().disableGroup("Common");
                     LockInfoStore lockHelper = lockInfoActivity.lockHelperLazy.getValue();
                     LockStore lockStore = lockInfoActivity.settingsModelLazy.getValue();
-                    // Keys come from appPrefs, so only apps already recorded there are changed;
-                    // each key is removed from both the prefs and the lock store to keep them in
-                    // step.
+                    // Keys come from appPrefs, so only apps recorded there are changed; each is
+                    // set unlocked (kept listed, so "lock all" reaches it again) and removed from
+                    // the lock store to keep them in step.
                     for (String pk : lockHelper.appPrefs.getAll().keySet()) {
                         if (!lockHelper.commonPackages.contains(pk)) {
-                            lockHelper.appEditor.remove(pk);
+                            lockHelper.appEditor.putBoolean(pk, false);
                             if (lockStore.contains(pk)) {
                                 lockStore.remove(pk);
                             }
@@ -76,15 +76,15 @@ public final class CleanClickListener implements View.OnClickListener {
                     LockStore settingsModel = lockInfoActivity.settingsModelLazy.getValue();
                     for (String pk : lockHelper2.appPrefs.getAll().keySet()) {
                         if (lockHelper2.commonPackages.contains(pk)) {
-                            lockHelper2.appEditor.remove(pk);
+                            lockHelper2.appEditor.putBoolean(pk, false);
                             if (settingsModel.contains(pk)) {
                                 settingsModel.remove(pk);
                             }
                         }
                     }
                     lockHelper2.appEditor.commit();
-                    ((ImageView) lockInfoActivity.findViewCached(R.id.iv_lock_info_all_ut)).setImageResource(R.mipmap.home_button_turn_off);
-                    ((TextView) lockInfoActivity.findViewCached(R.id.tv_number_l_ut)).setText("0");
+                    ((ImageView) lockInfoActivity.findViewById(R.id.iv_lock_info_all_ut)).setImageResource(R.mipmap.home_button_turn_off);
+                    ((TextView) lockInfoActivity.findViewById(R.id.tv_number_l_ut)).setText("0");
                 } else {
                     // Lock every app, the common group first, then the rest
                     lockInfoActivity.lockHelperLazy.getValue().enableGroup("Common");
@@ -112,8 +112,8 @@ public final class CleanClickListener implements View.OnClickListener {
                         }
                     }
                     lockHelper4.appEditor.commit();
-                    ((ImageView) lockInfoActivity.findViewCached(R.id.iv_lock_info_all_ut)).setImageResource(R.mipmap.home_button_turn_on);
-                    ((TextView) lockInfoActivity.findViewCached(R.id.tv_number_l_ut)).setText(String.valueOf(lockInfoActivity.getAdapter().countLocked()));
+                    ((ImageView) lockInfoActivity.findViewById(R.id.iv_lock_info_all_ut)).setImageResource(R.mipmap.home_button_turn_on);
+                    ((TextView) lockInfoActivity.findViewById(R.id.tv_number_l_ut)).setText(String.valueOf(lockInfoActivity.getAdapter().lockedCount()));
                 }
                 // Runs in both branches so the list matches the new state.
                 lockInfoActivity.getAdapter().refresh();

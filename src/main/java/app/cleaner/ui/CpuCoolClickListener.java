@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base.BaseActivity;
 import app.lock.FinishWelcomeAction;
-import app.navigation.Navigator;
+import helper.ActionRunner;
 import app.popup.Cancellable;
 import app.report.ActionReporter;
 
@@ -52,7 +52,7 @@ public final class CpuCoolClickListener implements View.OnClickListener {
             // the welcome screen.
             default: {
                 WelcomeLockActivity activity = (WelcomeLockActivity) target;
-                Navigator.INSTANCE.navigate(activity, new FinishWelcomeAction(activity));
+                ActionRunner.run(activity, new FinishWelcomeAction(activity));
                 return;
             }
         }

@@ -15,7 +15,6 @@ import com.fenvaro.tools.applock.activity.LockInfoActivity;
 import common.Intrinsics;
 
 import reporting.ActionReporter;
-import scopes.LockViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -74,8 +73,10 @@ public final class HomeActionClickListener implements View.OnClickListener {
             default: {
                 LockInfoActivity lockInfoActivity = (LockInfoActivity) target;
                 int i3 = LockInfoActivity.defaultValue;
-                Intrinsics.f(lockInfoActivity, "this$0");
-                LockViewModelProvider.scopeOf(lockInfoActivity).launch(new ShowSearchContinuation(lockInfoActivity, null));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lockInfoActivity, "this$0");
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lockInfoActivity),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ShowSearchContinuation(lockInfoActivity));
                 break;
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base.BaseActivity;
 import app.function.Action;
 import app.lang.Unit;
-import app.lock.dialog.PasscodeDialog;
+import app.dialogs.PasscodeDialog;
 import app.lock.settings.LockSettingsFragment;
 import app.support.ActivityLauncher;
 

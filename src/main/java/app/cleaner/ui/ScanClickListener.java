@@ -13,18 +13,13 @@ import com.fenvaro.tools.applock.activity.WelcomeLockActivity;
 
 import common.Intrinsics;
 
-import iteration.IndexIterator;
 import app.listing.SelectionModel;
-import lockdb.LockStore;
-import lockmodel.LockableApp;
-import lockprefs.LockInfoStore;
-import progressions.IndexRange;
-import progressions.IndexRangeIterator;
-import ranges.Ranges;
-import tasks.AsyncTaskRunner;
+import app.model.AppInfo;
+import app.task.AsyncTaskRunner;
+import database.LockStore;
+import helper.LockInfoStore;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Type selects the branch: 0 is a HomeFragment, 1 a CompletedActivity, anything else a
@@ -58,20 +53,16 @@ public final class ScanClickListener implements View.OnClickListener {
             }
             default: {
                 WelcomeLockActivity welcomeLockActivity = (WelcomeLockActivity) target;
-                int i3 = WelcomeLockActivity.REQUEST_CODE;
-                Intrinsics.f(welcomeLockActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welcomeLockActivity, "this$0");
                 // Nothing is saved unless the access check passes.
                 if (AccessChecker.INSTANCE.check(welcomeLockActivity, null)) {
                     // Collect the apps whose entries are checked
                     SelectionModel selectionModel = welcomeLockActivity.getSelectionModel();
                     // Walks indices 0 up to size minus 1, so an empty list yields an empty
                     // selection and the task still runs.
-                    IndexRange range = Ranges.until(0, selectionModel.items.size());
                     ArrayList arrayList = new ArrayList();
-                    Iterator it = range.iterator();
-                    while (((IndexRangeIterator) it).hasNext) {
-                        int index = ((IndexIterator) it).nextIndex();
-                        LockableApp appInfo = null;
+                    for (int index = 0; index < selectionModel.items.size(); index++) {
+                        AppInfo appInfo = null;
                         // Reads checkedStates by position, so it must hold one entry per item in
                         // the same order as items.
                         if (selectionModel.checkedStates.valueAt(index)) {

@@ -66,7 +66,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     if (searchField.getVisibility() == View.VISIBLE) {
                         activity.closeSearch();
                     } else {
-                        x.d_2.f(activity).f(new FinishActivityContinuation(activity, null));
+                        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new FinishActivityContinuation(activity));
                     }
                     return;
                 }

@@ -13,9 +13,8 @@ import clean.phonecleaner.R;
 
 import app.cleaner.ui.UninstallClickListener;
 
-import b0.PermissionRequester;
-
-import c0.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 
@@ -48,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
         int deniedSize = -1;
 
         for (String p : permissions) {
-            if (PermissionChecker.checkSelfPermission(getActivity(), p)
+            if (ContextCompat.checkSelfPermission(getActivity(), p)
                     != 0) {
                 denied[++deniedSize] = p;
             }
@@ -58,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
             return true;
         }
         // only the denied permissions, without the unused trailing slots
-        PermissionRequester.requestPermissions(getActivity(), Arrays.copyOf(denied, deniedSize + 1), 2);
+        ActivityCompat.requestPermissions(getActivity(), Arrays.copyOf(denied, deniedSize + 1), 2);
         return false;
     }
 

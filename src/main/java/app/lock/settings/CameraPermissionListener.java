@@ -3,7 +3,7 @@ package app.lock.settings;
 import android.Manifest;
 import android.content.DialogInterface;
 
-import b0.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * CameraPermissionListener
@@ -21,7 +21,7 @@ public final class CameraPermissionListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Uses request code 1, the same as the direct request in CapturedFragment.
-        PermissionRequester.requestPermissions(fragment.getActivity(), permissions, 1);
+        ActivityCompat.requestPermissions(fragment.getActivity(), permissions, 1);
     }
 
     private final static String[] permissions = new String[]{

@@ -14,21 +14,22 @@ import android.widget.TextView;
 
 import clean.phonecleaner.R;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.listing.PathComparator;
 import app.listing.PictureAdapter;
 
-import b0.PermissionRequester;
+import com.fenvaro.tools.applock.activity.ExitClickListener;
 
-import c0.PermissionChecker;
-
-import x5.PathComparator;
-import x5.PreferenceHelper;
+import helper.PreferenceHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
 public final class CapturedFragment extends BaseFragment implements PictureAdapter.OnPicturesChangedListener {
-    public static ImageButton intruderButton;
+    public ImageButton intruderButton;
     public static String imageDir;
     public TextView countText;
     public LinearLayout searchLayout;
@@ -65,8 +66,8 @@ public final class CapturedFragment extends BaseFragment implements PictureAdapt
                         // Without the camera permission the flag is never toggled: a rationale
                         // dialog is shown, or the permission is requested directly with request
                         // code 1.
-                        if (PermissionChecker.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0) {
-                            if (PermissionRequester.shouldShowRationale(getActivity(), "android.permission.CAMERA")) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.CAMERA")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 builder.setTitle(R.string.no_permission);
                                 builder.setMessage(R.string.no_permission_sum);
@@ -76,7 +77,7 @@ public final class CapturedFragment extends BaseFragment implements PictureAdapt
                                         new ExitClickListener());
                                 builder.create().show();
                             } else {
-                                PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 1);
+                                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 1);
                             }
                         } else if (prefs.getBoolean("captured_intruders")) {
                             intruderButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_off));
@@ -179,7 +180,7 @@ public final class CapturedFragment extends BaseFragment implements PictureAdapt
     public final void onResume() {
         // When the camera permission has been revoked, the stored flag is forced off so it never
         // reads as on without the permission.
-        if (PermissionChecker.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0) {
             intruderButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_off));
             prefs.putBoolean("captured_intruders", Boolean.FALSE);
         }

@@ -13,9 +13,9 @@ import app.cleaner.ui.FeedbackClickListener;
 import app.cleaner.ui.LocationMemoryClickListener;
 import app.cleaner.ui.MultiActionClickListener;
 
-import t5.PasscodeDialog;
+import app.dialogs.PasscodeDialog;
 
-import x5.PreferenceHelper;
+import helper.PreferenceHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class LockSettingsFragment extends BaseFragment implements Passcode
     public String secondPattern;
     public String firstPattern;
     public int step;
-    public PasscodeDialog dialog;
+    public PasscodeDialog passcodeDialog;
     public MultiActionClickListener otherClickListener = new MultiActionClickListener(this, 2);
 
     @Override
@@ -154,13 +154,13 @@ public final class LockSettingsFragment extends BaseFragment implements Passcode
     }
 
     @Override
-    public final void onDialogConfirm() {
-        dialog.dismiss();
+    public final void onSend() {
+        passcodeDialog.dismiss();
     }
 
     @Override
-    public final void onDialogCancel() {
-        dialog.dismiss();
+    public final void onUnsend() {
+        passcodeDialog.dismiss();
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import clean.phonecleaner.R;
-import dialog.PasscodeDialog;
-import util.PreferenceHelper;
+import app.dialogs.PasscodeDialog;
+import helper.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class PasscodeFragment extends BaseFragment implements PasscodeDial
      * ok
      */
     @Override
-    public void onDialogOk() {
+    public void onSend() {
         dialog.dismiss();
     }
 
@@ -75,7 +75,7 @@ public final class PasscodeFragment extends BaseFragment implements PasscodeDial
      * cancel
      */
     @Override
-    public void onDialogCancel() {
+    public void onUnsend() {
         dialog.dismiss();
     }
 
@@ -168,7 +168,7 @@ public final class PasscodeFragment extends BaseFragment implements PasscodeDial
         @Override
         public void onClick(View v) {
             dialog = new PasscodeDialog(getActivity());
-            dialog.callback = PasscodeFragment.this;
+            dialog.listener = PasscodeFragment.this;
             dialog.show();
         }
 

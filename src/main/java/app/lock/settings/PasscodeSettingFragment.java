@@ -18,8 +18,8 @@ import clean.phonecleaner.R;
 
 import com.fenvaro.tools.applock.activity.WelcomeAcativity;
 
-import dialog.AccountPickerDialog;
-import dialog.PasscodeDialog;
+import app.dialogs.GmailAccountDialog;
+import app.dialogs.PasscodeDialog;
 import fingerprint.FingerprintHelper;
 import helper.PreferenceHelper;
 import helper.VibrationHelper;
@@ -99,11 +99,11 @@ public final class PasscodeSettingFragment extends BaseFragment implements Passc
             // offers the device's Google accounts to pick from.
             if (!email.equals("") || email.equals(null)) {
                 passcodeDialog = new PasscodeDialog(getActivity());
-                passcodeDialog.callback = PasscodeSettingFragment.this;
+                passcodeDialog.listener = PasscodeSettingFragment.this;
                 passcodeDialog.show();
             } else {
                 Account[] accounts = AccountManager.get(getActivity()).getAccountsByType("com.google");
-                AccountPickerDialog accountsPickerDialog = new AccountPickerDialog(getActivity(), accounts);
+                GmailAccountDialog accountsPickerDialog = new GmailAccountDialog(getActivity(), accounts);
                 accountsPickerDialog.show();
             }
         }
@@ -278,7 +278,7 @@ public final class PasscodeSettingFragment extends BaseFragment implements Passc
         this.fingerprintHelper.setCallback(this.fingerprintCallback);
         // The fingerprint hint is hidden when the setting is off, permission is missing or the
         // hardware is unavailable.
-        if (!this.prefs.getBoolean("fingerprint", true) || !this.ensurePermissions(Manifest.permission.USE_FINGERPRINT) || !this.fingerprintHelper.isAvailable) {
+        if (!this.prefs.getBoolean("fingerprint", true) || !this.ensurePermissions(Manifest.permission.USE_FINGERPRINT) || !this.fingerprintHelper.available) {
             this.rootView.findViewById(clean.phonecleaner.R.id.ll_is_use_f).setVisibility(View.INVISIBLE);
         } else {
             // Fingerprint start is delayed by 500 ms after the views are built.
@@ -297,12 +297,12 @@ public final class PasscodeSettingFragment extends BaseFragment implements Passc
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onSend() {
         passcodeDialog.dismiss();
     }
 
     @Override
-    public final void onCancel() {
+    public final void onUnsend() {
         passcodeDialog.dismiss();
     }
 

@@ -14,8 +14,8 @@ import clean.phonecleaner.R;
 import com.fenvaro.tools.applock.activity.WelcomeAcativity;
 import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
 
-import dialog.AccountPickerDialog;
-import dialog.PasscodeDialog;
+import app.dialogs.GmailAccountDialog;
+import app.dialogs.PasscodeDialog;
 import fingerprint.FingerprintHelper;
 import helper.PreferenceHelper;
 import util.LockServiceUtil;
@@ -66,13 +66,13 @@ public final class PatternSettingFragment extends BaseFragment implements Passco
             // offers the device's Google accounts.
             if (!email.equals("") || email.equals(null)) {
                 PatternSettingFragment.this.dialog = new PasscodeDialog(PatternSettingFragment.this.getActivity());
-                PatternSettingFragment.this.dialog.callback = PatternSettingFragment.this;
+                PatternSettingFragment.this.dialog.listener = PatternSettingFragment.this;
                 PatternSettingFragment.this.dialog.show();
                 return;
             }
 
             Account[] accounts = AccountManager.get(PatternSettingFragment.this.getActivity()).getAccountsByType("com.google");
-            AccountPickerDialog accountsPickerDialog = new AccountPickerDialog(PatternSettingFragment.this
+            GmailAccountDialog accountsPickerDialog = new GmailAccountDialog(PatternSettingFragment.this
                     .getActivity(), accounts);
             accountsPickerDialog.show();
         }
@@ -121,19 +121,19 @@ public final class PatternSettingFragment extends BaseFragment implements Passco
             patternPassword[i] = Integer.parseInt(arr[i]);
         }
         // The gesture view checks drawn patterns against this answer and reports the result in
-        // onPatternChecked.
+        // onGestureEvent.
         this.gestureLockView.setAnswer(patternPassword);
         this.gestureLockView.setOnGestureLockViewListener(new GestureLockViewGroup.OnGestureLockViewListener() {
             @Override
-            public void onPatternStarted() {
+            public void onGestureStart() {
             }
 
             @Override
-            public void onPatternCleared() {
+            public void onUnmatchExceedBoundary() {
             }
 
             @Override
-            public void onPatternChecked(boolean matched, List<Integer> patternList) {
+            public void onGestureEvent(boolean matched, List<Integer> patternList) {
                 // Only a match acts; a wrong pattern leaves the screen as it is.
                 if (matched) {
                     PatternSettingFragment.onUnlockSuccess(PatternSettingFragment.this);
@@ -141,7 +141,7 @@ public final class PatternSettingFragment extends BaseFragment implements Passco
             }
 
             @Override
-            public void onPatternChanged(List<Integer> list) {
+            public void onPathChanged(List<Integer> list) {
                 list.size();
             }
         });
@@ -150,7 +150,7 @@ public final class PatternSettingFragment extends BaseFragment implements Passco
         this.fingerprintManager.setCallback(this.fingerprintCallback);
         // The fingerprint hint is hidden when the setting is off, permission is missing or the
         // hardware is unavailable.
-        if (!prefs.getBoolean("fingerprint", true) || !this.ensurePermissions(Manifest.permission.USE_FINGERPRINT) || !this.fingerprintManager.isAvailable) {
+        if (!prefs.getBoolean("fingerprint", true) || !this.ensurePermissions(Manifest.permission.USE_FINGERPRINT) || !this.fingerprintManager.available) {
             this.rootView.findViewById(R.id.ll_is_use_f).setVisibility(View.INVISIBLE);
         } else {
             Handler handler = new Handler();
@@ -174,12 +174,12 @@ public final class PatternSettingFragment extends BaseFragment implements Passco
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onSend() {
         this.dialog.dismiss();
     }
 
     @Override
-    public final void onCancel() {
+    public final void onUnsend() {
         this.dialog.dismiss();
     }
 

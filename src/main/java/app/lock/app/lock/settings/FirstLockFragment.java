@@ -10,7 +10,7 @@ import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
 import java.util.List;
 
 import launcher.LockLauncher;
-import preferences.PreferenceHelper;
+import helper.PreferenceHelper;
 
 /**
  * Screen for drawing and confirming the first unlock pattern.
@@ -87,11 +87,11 @@ public final class FirstLockFragment extends BaseFragment {
                 .setOnGestureLockViewListener(new GestureLockViewGroup.OnGestureLockViewListener() {
 
                     @Override
-                    public void onGestureBegin() {
+                    public void onGestureStart() {
                     }
 
                     @Override
-                    public void onGestureProgress(List<Integer> lockCode2) {
+                    public void onPathChanged(List<Integer> lockCode2) {
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public final class FirstLockFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onGestureComplete(boolean isAnswer,
+                    public void onGestureEvent(boolean isAnswer,
                                                   List<Integer> lockCode) {
                         // Patterns with fewer than 4 points are ignored and leave the current step
                         // unchanged.

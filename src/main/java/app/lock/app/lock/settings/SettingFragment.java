@@ -18,14 +18,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import checker.PermissionChecker;
-import clean.phonecleaner.R;
-import common.DismissClickListener;
-import dialogs.LockTypeDialog;
-import fingerprint.FingerprintHelper;
-import preferences.PreferenceHelper;
-import requester.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import app.dialogs.LockTypeDialog;
+import clean.phonecleaner.R;
+import fingerprint.FingerprintHelper;
+import helper.PreferenceHelper;
+
+import com.fenvaro.tools.applock.activity.ExitClickListener;
 import com.fenvaro.tools.applock.activity.PassCodeSettingActivity;
 
 /**
@@ -220,14 +221,13 @@ public final class SettingFragment extends BaseFragment {
         ((RelativeLayout) rootView.findViewById(R.id.ly_passcode_change))
                 .setOnClickListener(passcodeChangeListener);
 
-        // These reads omit the default of 1 used above, so an unset lock_mode can show the pattern
-        // label with neither icon highlighted.
-        if (prefs.getInt("lock_mode") == 0) {
+        // An unset lock_mode is the pattern (1), as everywhere else.
+        if (prefs.getInt("lock_mode", 1) == 0) {
             numberModeIcon
                     .setImageResource(R.mipmap.setting_button_pick_on);
             patternModeIcon
                     .setImageResource(R.mipmap.setting_button_no_select);
-        } else if (prefs.getInt("lock_mode") == 1) {
+        } else if (prefs.getInt("lock_mode", 1) == 1) {
             numberModeIcon.setImageResource(R.mipmap.setting_button_no_select);
             patternModeIcon
                     .setImageResource(R.mipmap.setting_button_pick_on);
@@ -334,7 +334,7 @@ public final class SettingFragment extends BaseFragment {
                             dialog.setPositiveButton(R.string.ok,
                                     new GuideConfirmListener());
                             dialog.setNegativeButton(R.string.exit,
-                                    DismissClickListener.INSTANCE);
+                                    new ExitClickListener());
                             dialog.create().show();
                         } else {
                             prefs.toggleSetting("lock_hints", hintsButton);
@@ -400,7 +400,7 @@ public final class SettingFragment extends BaseFragment {
                 case R.id.mode_number:
                     // Only a real change of mode rewrites the icons and preference; tapping the
                     // mode already chosen does nothing.
-                    if (prefs.getInt("lock_mode") == 1) {
+                    if (prefs.getInt("lock_mode", 1) == 1) {
                         numberModeIcon
                                 .setImageResource(R.mipmap.setting_button_pick_on);
                         patternModeIcon
@@ -409,7 +409,7 @@ public final class SettingFragment extends BaseFragment {
                     }
                     break;
                 case R.id.mode_pattern:
-                    if (prefs.getInt("lock_mode") == 0) {
+                    if (prefs.getInt("lock_mode", 1) == 0) {
                         patternModeIcon
                                 .setImageResource(R.mipmap.setting_button_pick_on);
                         numberModeIcon
@@ -478,17 +478,17 @@ public final class SettingFragment extends BaseFragment {
     public void toggleIntruderCapture() {
         // Without the camera permission the setting is left unchanged and only a request is made;
         // the switch flips only when it is already granted.
-        if (PermissionChecker.check(getActivity(), Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != 0) {
             // When a rationale is due, a dialog explains first; refusing it finishes the whole
             // activity.
-            if (PermissionRequester.shouldShowRationale(getActivity(), Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.no_permission);
                 builder.setMessage(R.string.no_permission_sum);
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionRequester.request(getActivity(),
+                        ActivityCompat.requestPermissions(getActivity(),
                                 new String[]{
                                         Manifest.permission.CAMERA
                                 }, 1);
@@ -503,7 +503,7 @@ public final class SettingFragment extends BaseFragment {
                 AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
-                PermissionRequester.request(getActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{
                                 Manifest.permission.CAMERA
                         }, 1);

@@ -9,7 +9,7 @@ import clean.phonecleaner.R;
  */
 public final class ViewRefreshTask implements Runnable {
 
-    public final FingerprintFragment fragment;
+    public final PasscodeSettingFragment fragment;
 
     @Override
     public void run() {
@@ -22,7 +22,7 @@ public final class ViewRefreshTask implements Runnable {
         }
     }
 
-    public ViewRefreshTask(FingerprintFragment fragment) {
+    public ViewRefreshTask(PasscodeSettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import clean.phonecleaner.R;
 
 import app.lock.settings.AboutFragment;
@@ -21,7 +24,7 @@ import app.lock.settings.LockSettingsFragment;
 import app.lock.settings.PasscodeFragment;
 import app.lock.settings.SettingFragment;
 
-import storage.PreferenceHelper;
+import helper.PreferenceHelper;
 
 /**
  * Hosts one settings screen chosen by the "tag" extra; the tags handled are about, setting,
@@ -75,14 +78,17 @@ public class FragmentActivities extends Activity {
 		// Request code 1 is the camera permission asked for by the captured-intruders switch; the
 		// granted check reads the live permission state, not grantResults.
 		if (1 == requestCode) {//开启拍照后的返回监听
-			if (c0.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-				// Reaches a static button on CapturedFragment, so that fragment must already have
-				// set intruderButton or this throws.
-				CapturedFragment.intruderButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_on));
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 				preferences.put("captured_intruders", Boolean.TRUE);
+				// The switch turned on is the one of the screen showing here.
+				if (fragment instanceof CapturedFragment) {
+					((CapturedFragment) fragment).intruderButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_on));
+				} else if (fragment instanceof SettingFragment) {
+					preferences.bindSwitch("captured_intruders", ((SettingFragment) fragment).captureButton);
+				}
 			}
-			//用户不同意开启权限的调用
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			//用户不同意开启权限的调用 (a cancelled request has no results)
+			if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.app_name);
 				builder.setMessage(R.string.no_permission_sum);
@@ -91,14 +97,14 @@ public class FragmentActivities extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						// When g returns false the system will no longer show the prompt, so the
 						// user is sent to this app's details page in Settings instead.
-						if (!b0.a_2
-								.g(FragmentActivities.this,
+						if (!ActivityCompat
+								.shouldShowRequestPermissionRationale(FragmentActivities.this,
 										Manifest.permission.CAMERA)) {
 							startActivity(createAppSettingsIntent(FragmentActivities.this));
 						} else {
 							// Asking again with code 1 routes the answer back into this same
 							// method.
-							b0.a_2.e(FragmentActivities.this,
+							ActivityCompat.requestPermissions(FragmentActivities.this,
 									new String[]{Manifest.permission.CAMERA},
 									1);
 						}
@@ -109,9 +115,8 @@ public class FragmentActivities extends Activity {
 				builder.create().show();
 			}
 		} else if (2 == requestCode) {//开启穿透其他应用后的返回监听
-			// Code 2 is the draw-over-other-apps permission; the null check guards only null, not
-			// an empty array.
-			if (grantResults == null || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			// Code 2 is the draw-over-other-apps permission; a cancelled request has no results.
+			if (grantResults == null || grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.app_name);
 				builder.setMessage(R.string.no_permission_add);
@@ -119,12 +124,12 @@ public class FragmentActivities extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog,
 										int which) {
-						if (!b0.a_2
-								.g(FragmentActivities.this,
+						if (!ActivityCompat
+								.shouldShowRequestPermissionRationale(FragmentActivities.this,
 										Manifest.permission.SYSTEM_ALERT_WINDOW)) {
 							startActivity(createAppSettingsIntent(FragmentActivities.this));
 						} else {
-							b0.a_2.e(FragmentActivities.this,
+							ActivityCompat.requestPermissions(FragmentActivities.this,
 									new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},
 									2);
 						}

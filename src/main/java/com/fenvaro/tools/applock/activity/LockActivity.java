@@ -23,41 +23,39 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import clean.phonecleaner.R;
 
 import com.fenvaro.tools.applock.service.ObserverOpenApp;
 import com.fenvaro.tools.applock.weight.GestureLockViewGroup;
-import com.google.gson.internal.b_2;
-
-import e.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lock.DelayedFinishTask;
 import app.lock.FingerprintStartTask;
 import app.lock.TempStopHandlerCallback;
 import app.lock.ToolbarMenuItemListener;
 
-import security.FingerprintHelper;
+import fingerprint.FingerprintHelper;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
-import storage.AppLockSettings;
-import storage.LockInfoStore;
-import storage.PreferenceHelper;
+import helper.LockInfoStore;
+import helper.PreferenceHelper;
+
+import util.LockServiceUtil;
 
 /**
  * Full-screen lock shown over the app named by the "packname" extra; the user passes it by pattern
  * or fingerprint.
  */
-public class LockActivity extends f_2 {
+public class LockActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
     public String packageName;
-    public AppLockSettings lockStore;
+    public LockInfoStore lockStore;
     public PreferenceHelper preferences;
     /**
      * 用来记录需要解密的应用
@@ -142,17 +140,14 @@ public class LockActivity extends f_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        {
-                applyTranslucentStatusBar(this);
-        }
         setContentView(R.layout.lock_layout_open_app);
-        // g is called with this class before a registers the instance; onDestroy removes it again
-        // with d.
-        b_2.h().g(LockActivity.class);
-        b_2.h().a(LockActivity.this);
+        applyTranslucentStatusBar(this);
+        // Older instances are finished before this one registers; onDestroy removes it again.
+        ActivityStack.getInstance().finishAll(LockActivity.class);
+        ActivityStack.getInstance().add(LockActivity.this);
         toolbar = (Toolbar) findViewById(R.id.tl_base_lock);
-        R(toolbar);
-        P().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().hide();
         toolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(this));
         appNameView = (TextView) findViewById(R.id.openappname);
         appIconView = (ImageView) findViewById(R.id.app_icon_lock);
@@ -164,7 +159,7 @@ public class LockActivity extends f_2 {
                 "times", 2)
                 - 1;
         LinearLayout title = (LinearLayout) findViewById(R.id.ly_lock);
-        lockStore = new AppLockSettings(
+        lockStore = new LockInfoStore(
                 getApplicationContext());
         Intent intent = getIntent();
         if (intent != null) {
@@ -238,7 +233,7 @@ public class LockActivity extends f_2 {
                 "invisiable_pattern"));
         gestureLockView.setOnGestureLockViewListener(new GestureLockViewGroup.OnGestureLockViewListener() {
             @Override
-            public void onGestureFinished(boolean success, List<Integer> cityPassword) {
+            public void onGestureEvent(boolean success, List<Integer> cityPassword) {
                 // A matched pattern only unlocks when a target package is known; with no
                 // "packname" extra the screen stays.
                 if (success == true && packageName != null) {
@@ -248,7 +243,7 @@ public class LockActivity extends f_2 {
             }
 
             @Override
-            public void onGestureChanged(List<Integer> cityPassword) {
+            public void onPathChanged(List<Integer> cityPassword) {
 
             }
 
@@ -258,7 +253,7 @@ public class LockActivity extends f_2 {
             }
 
             @Override
-            public void onGestureReset() {
+            public void onUnmatchExceedBoundary() {
 
             }
         });
@@ -266,10 +261,10 @@ public class LockActivity extends f_2 {
         fingerprint.setCallback(fingerprintCallback);
         boolean isfinger = preferences.getBoolean("fingerprint", Boolean.TRUE);
 
-        if (isfinger && h7.b_2.b(this, Manifest.permission.USE_FINGERPRINT) && fingerprint.available) {
+        if (isfinger && LockServiceUtil.hasPermission(this, Manifest.permission.USE_FINGERPRINT) && fingerprint.available) {
             // The scan starts 500 ms after creation; the hint row is hidden whenever fingerprint
             // is off in settings, not permitted or not available.
-            new Handler().postDelayed(new FingerprintStartTask(this), 500);
+            new Handler().postDelayed(new FingerprintStartTask(fingerprint, findViewById(R.id.ll_is_use_f)), 500);
         } else {
             View view1 = findViewById(R.id.ll_is_use_f);
             view1.setVisibility(View.INVISIBLE);
@@ -278,18 +273,18 @@ public class LockActivity extends f_2 {
 
     public FingerprintHelper.Callback fingerprintCallback = new FingerprintHelper.Callback() {
         @Override
-        public void onStart() {
+        public void onStarted() {
 
         }
 
         @Override
-        public void onSuccess() {
+        public void onSucceeded() {
             finishUnlock(LockActivity.this);
 
         }
 
         @Override
-        public void onError(int count) {
+        public void onFailed(int count) {
             // After five failed reads the scan is stopped and only the pattern can unlock.
             if (count >= 5) {
                 fingerprint.cancel();
@@ -298,7 +293,7 @@ public class LockActivity extends f_2 {
         }
 
         @Override
-        public void onCancel() {
+        public void onCancelled() {
 
         }
 
@@ -323,7 +318,7 @@ public class LockActivity extends f_2 {
             startService(intent);
         }
 
-        b_2.h().d(this);
+        ActivityStack.getInstance().finish(this);
         super.onDestroy();
         if (fingerprint != null) {
             fingerprint.release();
@@ -347,7 +342,7 @@ public class LockActivity extends f_2 {
         intent.addCategory(Intent.CATEGORY_HOME);
         activity.startActivity(intent);
         Handler handler = new Handler(new TempStopHandlerCallback(activity));
-        DelayedFinishTask finishTask = new DelayedFinishTask(handler);
+        DelayedMessageTask finishTask = new DelayedMessageTask(handler);
         // The posted task runs on this thread's next loop pass, after finish below has been
         // called.
         handler.postDelayed(finishTask, 0);
@@ -378,7 +373,7 @@ public class LockActivity extends f_2 {
 
     @Override
     public final void onPause() {
-        b_2.h().g(LockActivity.class);
+        ActivityStack.getInstance().finishAll(LockActivity.class);
         overridePendingTransition(android.R.anim.fade_in,
                 R.anim.activitydismiss);
         super.onPause();

@@ -17,25 +17,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.fenvaro.tools.applock.service.ObserverOpenApp;
 
-import base.ToolbarActivity;
-
 import java.util.ArrayList;
 
 import app.lock.DelayedUnlockRunnable;
-import app.lock.FingerprintStarter;
-import app.lock.ToolbarMenuListener;
+import app.lock.FingerprintStartTask;
+import app.lock.ToolbarMenuItemListener;
 
 import util.LockServiceUtil;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
 import fingerprint.FingerprintHelper;
 
-import helper.AppLockSettings;
 import helper.LockInfoStore;
 import helper.PreferenceHelper;
 import helper.VibrationHelper;
@@ -44,7 +42,7 @@ import helper.VibrationHelper;
  * Lock screen for a protected app with a four-digit keypad and optional fingerprint unlock; the
  * target package arrives as the "packname" extra.
  */
-public class LockActivityNumber extends ToolbarActivity
+public class LockActivityNumber extends AppCompatActivity
 {
   public static final int UNUSED_CONSTANT = 0;
   
@@ -54,7 +52,7 @@ public class LockActivityNumber extends ToolbarActivity
    */
   public ArrayList enteredDigits;
   
-  public AppLockSettings appLockSettings;
+  public LockInfoStore appLockSettings;
   
   public TextView digit0;
   
@@ -132,10 +130,10 @@ public class LockActivityNumber extends ToolbarActivity
     }
     
     @Override
-    public final void onError() {}
+    public final void onStarted() {}
     
     @Override
-    public final void onHelp() {}
+    public final void onCancelled() {}
   };
   
   @Override
@@ -144,9 +142,9 @@ public class LockActivityNumber extends ToolbarActivity
     setContentView(clean.phonecleaner.R.layout.lock_number_open_app_theme);
     LockActivity.applyTranslucentStatusBar(this);
     this.toolbar = findViewById(clean.phonecleaner.R.id.tl_base_lock);
-    attachToolbar(this.toolbar);
-    getToolbarBar().hide();
-    this.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
+    setSupportActionBar(this.toolbar);
+    getSupportActionBar().hide();
+    this.toolbar.setOnMenuItemClickListener(new ToolbarMenuItemListener(this));
     LinearLayout linearLayout = findViewById(clean.phonecleaner.R.id.number_key);
     this.appNameView = findViewById(clean.phonecleaner.R.id.openappname);
     // Flag 67108864 is 0x04000000, the translucent status bar window flag, so the layout draws
@@ -199,7 +197,7 @@ public class LockActivityNumber extends ToolbarActivity
     this.keyViews.add(this.digit7);
     this.keyViews.add(this.digit8);
     this.keyViews.add(this.digit9);
-    com.google.gson.internal.b_2.h().a(this);
+    ActivityStack.getInstance().add(this);
     RelativeLayout relativeLayout = findViewById(clean.phonecleaner.R.id.rl_background);
     this.preferenceHelper = new PreferenceHelper(getApplicationContext());
     Intent intent = getIntent();
@@ -235,8 +233,8 @@ public class LockActivityNumber extends ToolbarActivity
       this.appIconView.setImageResource(clean.phonecleaner.R.drawable.logo);
     } 
     this.lockRecordStore = new LockInfoStore(getApplicationContext());
-    com.google.gson.internal.b_2.h().a(this);
-    this.appLockSettings = new AppLockSettings(getApplicationContext());
+    ActivityStack.getInstance().add(this);
+    this.appLockSettings = new LockInfoStore(getApplicationContext());
     this.preferenceHelper.getInt("times", 2);
     Boolean defaultEnabled = Boolean.TRUE;
     this.vibrationEnabled = this.preferenceHelper.getBoolean("vibration", defaultEnabled);
@@ -246,8 +244,8 @@ public class LockActivityNumber extends ToolbarActivity
     // Fingerprint defaults to on, but it starts only when the permission and the hardware are both
     // present, and 500 ms after creation; otherwise its hint row is hidden with INVISIBLE (4) so
     // the layout keeps its space.
-    if (this.preferenceHelper.getBoolean("fingerprint", defaultEnabled) && LockServiceUtil.hasPermission(this, "android.permission.USE_FINGERPRINT") && this.fingerprintManager.hardwareAvailable) {
-      (new Handler()).postDelayed(new FingerprintStarter(this), 500L);
+    if (this.preferenceHelper.getBoolean("fingerprint", defaultEnabled) && LockServiceUtil.hasPermission(this, "android.permission.USE_FINGERPRINT") && this.fingerprintManager.available) {
+      (new Handler()).postDelayed(new FingerprintStartTask(this.fingerprintManager, findViewById(clean.phonecleaner.R.id.ll_is_use_f)), 500L);
     } else {
       findViewById(clean.phonecleaner.R.id.ll_is_use_f).setVisibility(4);
     } 
@@ -261,7 +259,7 @@ public class LockActivityNumber extends ToolbarActivity
     // goes away.
     if (Build.VERSION.SDK_INT < 26)
       startService(intent); 
-    com.google.gson.internal.b_2.h().d(this);
+    ActivityStack.getInstance().finish(this);
     super.onDestroy();
     if (this.fingerprintManager != null)
       this.fingerprintManager.release(); 
@@ -283,7 +281,7 @@ public class LockActivityNumber extends ToolbarActivity
   
   @Override
   public final void onPause() {
-    com.google.gson.internal.b_2.h().g(LockActivityNumber.class);
+    ActivityStack.getInstance().finishAll(LockActivityNumber.class);
     // 17432576 is the platform fade-in animation id, paired with this screen's dismiss animation.
     overridePendingTransition(17432576, clean.phonecleaner.R.anim.activitydismiss);
     super.onPause();

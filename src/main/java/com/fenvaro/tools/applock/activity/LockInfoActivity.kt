@@ -22,40 +22,43 @@ import app.cleaner.ui.SearchClickListener
 import app.cleaner.ui.SettingsClickListener
 import app.cleaner.ui.ToolClickListener
 import com.fenvaro.tools.applock.service.ObserverOpenApp
-import com.gyf.immersionbar.g_2
-import e.f_2
+import com.gyf.immersionbar.ImmersionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.lock.ClearLockListAction
 import app.lock.LockToggleAction
 import app.lock.LockedAppComparator
 import app.lock.RefreshLockListAction
 import app.lock.ShowLockListAction
 import app.listing.SelectionModel
-import lockdialogs.LockDialogFragment
-import locksettings.LockStore
-import lockstores.LockInfo
-import lockstores.LockInfoStore
+import app.dialogs.LockDialogFragment
+import app.model.AppInfo
+import app.task.AsyncTaskRunner
+import database.LockStore
+import helper.LockInfoStore
 import lockstores.LockSearchStore
-import locktasks.AsyncTaskRunner
-import scopes.LockViewModelProvider
 
-class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
+class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
     /**
-     * Lazy so the adapter is built on first use, after the activity exists; movieLock (56) is
+     * Lazy so the adapter is built on first use, after the activity exists; defaultValue (56) is
      * passed as its last argument.
      */
-    private val adapterLazy = lazy { SelectionModel(this,mutableListOf(),1, movieLock) }
+    private val adapterLazy = lazy { SelectionModel(this,mutableListOf(),1, defaultValue) }
     private val searchHelperLazy = lazy { LockSearchStore(this) }
-    private val lockHelperLazy = lazy { LockInfoStore(this) }
+    @JvmField
+    val lockHelperLazy = lazy { LockInfoStore(this) }
 
-    private val settingsModelLazy = lazy { LockStore(this) }
+    @JvmField
+    val settingsModelLazy = lazy { LockStore(this) }
 
-    private lateinit var searchEditText: EditText
-    private lateinit var clearButton: ImageView
+    lateinit var searchET: EditText
+    lateinit var clearIV: ImageView
 
-    private var dialogFragment: LockDialogFragment? = null
+    var loadingDialog: LockDialogFragment? = null
     private val dialogTag = "basedialo1"
 
-    private val adapter get() = adapterLazy.value
+    val adapter get() = adapterLazy.value
     private val searchHelper get() = searchHelperLazy.value
     private val lockHelper get() = lockHelperLazy.value
 
@@ -66,8 +69,8 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
      * Clears the query, hides the keyboard and swaps the search group back out for the normal
      * group.
      */
-    fun resetSearch() {
-        searchEditText.setText("")
+    fun closeSearch() {
+        searchET.setText("")
         val view = window.decorView
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
         findViewById<Group>(  R.id.group_normal).visibility = View.VISIBLE
@@ -77,8 +80,8 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
     override fun onBackPressed() {
         // Back first leaves search mode while the search field is visible, and only closes the
         // activity otherwise.
-        if (searchEditText.visibility == View.VISIBLE) {
-            resetSearch()
+        if (searchET.visibility == View.VISIBLE) {
+            closeSearch()
         } else {
             super.onBackPressed()
         }
@@ -86,16 +89,15 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_info_lock)
-        searchEditText = findViewById(R.id.et_search)
-        clearButton = findViewById(R.id.iv_clear)
-        clearButton.setOnClickListener(SearchClickListener(this, 1))
+        searchET = findViewById(R.id.et_search)
+        clearIV = findViewById(R.id.iv_clear)
+        clearIV.setOnClickListener(SearchClickListener(this, 1))
         val settings =  findViewById<ImageView>(R.id.iv_settings)
         settings.setOnClickListener(SettingsClickListener(this, 1))
         val back =  findViewById<ImageView>(R.id.iv_back)
         back.setOnClickListener(ToolClickListener(this, 3))
 
-        val immersive = g_2.m(this)
-        immersive.e()
+        ImmersionBar.with(this).init()
 
         Log.d("jsmith","LockInfoActivity")
         // The app-observer service is started every time this screen is created.
@@ -114,10 +116,10 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
         title.text = getString(R.string.ut_has_app_l, 0)
 
         // The dialog is created once per activity instance and shown under a fixed tag.
-        if(dialogFragment == null){
-            dialogFragment = LockDialogFragment.newInstance()
+        if(loadingDialog == null){
+            loadingDialog = LockDialogFragment.newInstance()
         }
-        dialogFragment!!.show(fragmentManager, dialogTag)
+        loadingDialog!!.show(fragmentManager, dialogTag)
         val refreshLockListAction = RefreshLockListAction(this)
         val showLockListAction = ShowLockListAction(this)
         val clearLockListAction = ClearLockListAction(this)
@@ -168,14 +170,13 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
             textView.setTextColor(Color.WHITE)
             textView.setLinkTextColor(Color.WHITE)
 
-            searchView.setOnQueryTextListener(object : SearchView.l_2{
-                override fun b() {
-                }
+            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
+                override fun onQueryTextSubmit(query: String?) = false
 
                 /**
                  * Filters the app list by the query; an empty or missing query shows all apps.
                  */
-                override fun a(query: String?) {
+                override fun onQueryTextChange(query: String?): Boolean {
                     // A null or empty query shows every app; any other text shows the search
                     // matches.
                     query?.let { text ->
@@ -185,6 +186,7 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
                             updateAppList(searchHelper.search(text))
                         }
                     } ?: updateAppList(searchHelper.allApps())
+                    return true
                 }
             })
         }
@@ -195,7 +197,7 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
         if (item.itemId == android.R.id.home) {
             // finish runs inside a launched block on the provider's scope, and any exception it
             // throws is only printed.
-            LockViewModelProvider.from(this).launch {
+            lifecycleScope.launch {
                 try {
                     finish()
                 } catch (e: Exception) {
@@ -204,9 +206,16 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
             }
             return true
         }
-        if (item.itemId == R.id.action_setting) {
+        // Settings, captured intruders and about are the settings host's screens, by tag.
+        val tag = when (item.itemId) {
+            R.id.action_setting -> "setting"
+            R.id.action_captured -> "captured"
+            R.id.action_about -> "about"
+            else -> null
+        }
+        if (tag != null) {
             val intent = Intent(baseContext, FragmentActivities::class.java)
-            intent.putExtra("tag", "setting")
+            intent.putExtra("tag", tag)
             startActivity(intent)
             return true
         }
@@ -222,12 +231,12 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
      * Returns null and changes nothing when the list is null; otherwise returns Unit after
      * updating.
      */
-    private fun updateAppList(new: List<LockInfo>?): Unit? {
+    private fun updateAppList(new: List<AppInfo>?): Unit? {
         new?.let {
             // Sorts with LockedAppComparator before handing the list to the adapter.
             val infos = it.sortedWith(LockedAppComparator(this))
             // An empty result gets a fresh mutable list; a non-empty one is cast to MutableList.
-            adapter.updateModelItems(if (infos.isEmpty()) mutableListOf() else infos as MutableList<LockInfo>)
+            adapter.updateModelItems(if (infos.isEmpty()) mutableListOf() else infos as MutableList<AppInfo>)
             adapter.notifyDataSetChanged()
             val title = findViewById<TextView>(R.id.tv_l_number_ut)
             // The title counts all listed apps, while the second counter shows how many the
@@ -241,7 +250,15 @@ class LockInfoActivity : f_2(), Toolbar.OnMenuItemClickListener {
     }
 
     companion object {
-        private const val movieLock = 56
+        const val defaultValue = 56
+
+        fun updateAppList(activity: LockInfoActivity, list: List<AppInfo>?) = activity.updateAppList(list)
+
+        fun getLockHelper(activity: LockInfoActivity) = activity.lockHelper
+
+        fun getSettingsModel(activity: LockInfoActivity) = activity.settingsModel
+
+        fun getSearchHelper(activity: LockInfoActivity) = activity.searchHelper
     }
 
     override fun onResume() {

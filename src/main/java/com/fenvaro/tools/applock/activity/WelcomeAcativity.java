@@ -13,10 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import clean.phonecleaner.R;
 
-import com.google.gson.internal.b_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import lockcache.LockCache;
+import cache.AppLockCache;
 
 import app.lock.settings.BaseFragment;
 import app.lock.settings.FirstLockFragment;
@@ -56,7 +55,7 @@ public class WelcomeAcativity extends FragmentActivity {
          SharedPreferences.Editor appsEditor = appsPrefs.edit();
          SharedPreferences.Editor lockEditor = lockPrefs.edit();
          relockPrefs.edit();
-         LockCache.refresh();
+         AppLockCache.invalidate();
          appsEditor.remove(this.appName).commit();
          lockEditor.putBoolean(this.appName, false).commit();
          SQLiteDatabase database;
@@ -71,12 +70,9 @@ public class WelcomeAcativity extends FragmentActivity {
 
    @Override
    public final void onStop() {
-      b_2 manager = b_2.h();
-      // On stop, the last activity on the shared stack is handed to d(), but only when that stack
-      // exists and is not empty.
-      if(b_2.v != null && !b_2.v.isEmpty()) {
-         manager.d((Activity)b_2.v.lastElement());
-      }
+      // On stop this screen leaves the shared stack and closes; a lock screen on top of the
+      // stack is not its to close.
+      ActivityStack.getInstance().finish(this);
 
       super.onStop();
    }
@@ -95,14 +91,14 @@ public class WelcomeAcativity extends FragmentActivity {
          statusBarHelper.statusBarView.setVisibility(0);
       }
       this.setContentView(R.layout.welcome);
-      b_2.h().a(this);
+      ActivityStack.getInstance().add(this);
       this.preferenceHelper = new PreferenceHelper(this);
       // Lock mode defaults to 1 (pattern); 0 selects numeric passcode, and any other value leaves
       // the fragment null.
       this.lockMode = this.preferenceHelper.getInt("lock_mode", 1);
       this.fragmentTransaction = this.getFragmentManager().beginTransaction();
       this.appName = this.getIntent().getStringExtra("appName");
-      g_2.k(this).e();
+      ImmersionBar.with(this).init();
       // A "first" value of 0 means setup has not been done yet, so the first-lock fragment is
       // shown instead of the mode-specific one.
       if(this.preferenceHelper.getIntValue("first") == 0) {

@@ -5,12 +5,11 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.LoadingDialogFactory
-import app.helper.LockHelper
-import app.helper.PreferenceHelper
+import app.cleaner.ui.CpuCoolClickListener
+import app.cleaner.ui.ScanClickListener
+import app.dialogs.LockDialogFragment
 import app.listing.SelectionModel
 import app.lock.BaseLockActivity
 import app.lock.ClearWelcomeListAction
@@ -19,7 +18,10 @@ import app.lock.ShowWelcomeListAction
 import app.model.AppInfo
 import app.task.AsyncTaskRunner
 import clean.phonecleaner.R
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
+import helper.LockInfoStore
+import helper.PreferenceHelper
+import lockstores.LockSearchStore
 
 /**
  * First-launch screen listing apps suggested for locking. The lock button and the skip link both
@@ -27,14 +29,13 @@ import com.gyf.immersionbar.g_2
  */
 class WelcomeLockActivity : BaseLockActivity() {
 
-    private val selectionModel by lazy { SelectionModel(this, ArrayList<AppInfo>()) }
-    private val lockHelper by lazy { LockHelper(this) }
+    val selectionModel by lazy { SelectionModel(this, ArrayList<AppInfo>()) }
+    val searchHelperLazy = lazy { LockSearchStore(this) }
+    private val lockHelper by lazy { LockInfoStore(this) }
     private val preferenceHelper by lazy { PreferenceHelper(this) }
 
     override fun initView() {
-        val immersionBar = g_2.m(this)
-        immersionBar.y.n = ContextCompat.getColor(immersionBar.n, R.color.status_bar_normal_color)
-        immersionBar.e()
+        ImmersionBar.with(this).statusBarColor(R.color.status_bar_normal_color).init()
         findViewById<TextView>(R.id.tv_skip_emmmm).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_skip_emmmm).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         val recyclerView = findViewById<RecyclerView>(R.id.rv)
@@ -45,11 +46,11 @@ class WelcomeLockActivity : BaseLockActivity() {
             true
         }
         recyclerView.adapter = selectionModel
-        // The label reads zero until updateAppList fills the list.
+        // The label reads zero until showAppList fills the list.
         updateSelectionCount(0)
         // The loading dialog is created only once and reused if initView runs again.
         if (dialogFragment == null) {
-            dialogFragment = LoadingDialogFactory.create()
+            dialogFragment = LockDialogFragment.newInstance()
         }
         dialogFragment?.show(fragmentManager,"basedialo1")
         // Loading runs asynchronously. If starting it throws, the exception is only logged and the
@@ -82,7 +83,7 @@ class WelcomeLockActivity : BaseLockActivity() {
          * Replaces the whole list with data and resets the selection. The count label is then set
          * to data.size, so 12 loaded apps show 12.
          */
-        fun updateAppList(activity: WelcomeLockActivity, data: List<AppInfo>) {
+        fun showAppList(activity: WelcomeLockActivity, data: List<AppInfo>) {
             try {
                 activity.dialogFragment?.dismiss()
             } catch (e: Exception) {
@@ -98,10 +99,11 @@ class WelcomeLockActivity : BaseLockActivity() {
             activity.updateSelectionCount(data.size)
             // Click listeners are attached only once data arrives, so neither control navigates
             // while the list is loading.
+            // Lock locks the ticked apps, skip locks none; both then open the lock list.
             activity.findViewById<AppCompatButton>(R.id.ll_lock_w_ut)
-                .setOnClickListener { activity.openLockInfo() }
+                .setOnClickListener(ScanClickListener(activity, 2))
             activity.findViewById<TextView>(R.id.tv_skip_emmmm)
-                .setOnClickListener { activity.openLockInfo() }
+                .setOnClickListener(CpuCoolClickListener(activity, 3))
         }
 
         /**

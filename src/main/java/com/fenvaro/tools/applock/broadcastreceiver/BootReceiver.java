@@ -21,7 +21,8 @@ import com.fenvaro.tools.applock.service.ObserverOpenApp;
 
 import java.util.List;
 
-import storage.PreferenceHelper;
+import database.LockStore;
+import helper.PreferenceHelper;
 
 /**
  * Reacts to every broadcast it is registered for, and only package-install broadcasts go past the
@@ -95,15 +96,19 @@ public class BootReceiver extends BroadcastReceiver {
                             reLockedPackages.putBoolean(installedPackage, false).commit();
                             lockedPackages.putBoolean(installedPackage, true).commit();
                             ped.putBoolean(installedPackage, true).commit();
+                            // The watcher reads the applock table; adding the package there also
+                            // tells the running watcher.
+                            new LockStore(context).add(installedPackage);
                         }
                     }).setNegativeButton(context.getResources().getString(R.string.exit), new DialogDismissListener());
 
             AlertDialog alerttip = builder.create();
 
-            // A receiver has no activity window, so the dialog is raised as a system alert window
-            // type.
+            // A receiver has no activity window, so the dialog is raised as an overlay window
+            // (TYPE_SYSTEM_ALERT is refused from Android O on).
             if (alerttip.getWindow() != null) {
-                alerttip.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                alerttip.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
             alerttip.show();
         }

@@ -8,14 +8,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
-
+import com.fenvaro.tools.applock.activity.ActivityStack;
 import com.fenvaro.tools.applock.activity.LockActivity;
 import com.fenvaro.tools.applock.activity.LockActivityNumber;
 
@@ -24,8 +24,8 @@ import java.util.TreeMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 import database.LockStore;
-import storage.LockInfoStore;
-import storage.PreferenceHelper;
+import helper.LockInfoStore;
+import helper.PreferenceHelper;
 
 /**
  * A started service that polls usage stats for the app most recently in the foreground. It opens
@@ -68,6 +68,8 @@ public class ObserverOpenApp extends Service {
     public PreferenceHelper settings;
     public ReentrantLock lock;
     public Handler handler = new Handler();
+    /** The one polling thread, however often the service is started. */
+    public Thread worker;
 
     public ObserverOpenApp() {
         // Message 1 opens the lock screen for the "packname" in the message data. lock_mode 0
@@ -150,23 +152,23 @@ public class ObserverOpenApp extends Service {
             filter1.addAction("cn.zzw.mobilesafe.applockchange");
             // Lock-change and temp-stop broadcasts are registered not exported, so only this app's
             // own broadcasts reach them.
-            ContextCompat.registerReceiver(this, appLockChangeReceiver, filter1, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerNotExported(appLockChangeReceiver, filter1);
             appLockChangeRegistered = true;
         }
         if (!tempStopRegistered && tempStopReceiver == null) {
             tempStopReceiver = new TempStopReceiver();
             IntentFilter filter3 = new IntentFilter();
             filter3.addAction("cn.zzw.mobilesafe.tempstop");
-            ContextCompat.registerReceiver(this, tempStopReceiver, filter3, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerNotExported(tempStopReceiver, filter3);
             tempStopRegistered = true;
         }
 
-        // The locked list is reloaded on every start command, and a new polling thread is started
-        // each time as well.
+        // The locked list is reloaded on every start command; the polling thread is started once.
         lockedAppsLoader = new LockStore(this);
         lockedPackages = lockedAppsLoader.loadLockedPackages();
         running = true;
-        new Thread(new Runnable() {
+        if (worker == null || !worker.isAlive()) {
+        worker = new Thread(new Runnable() {
             // This holds the package currently in the foreground, or "CurrentNULL" when no usage
             // stats are available. That sentinel is never meant to be in the locked list.
             private volatile String mCurCheckPkg;
@@ -216,10 +218,10 @@ public class ObserverOpenApp extends Service {
                         // until the screen turns off.
                         if (!mCurCheckPkg.equals(tempStoppedPackage)) {
                             try {
-                                if (com.google.gson.internal.b_2.h().c() != null) {
+                                if (ActivityStack.getInstance().top() != null) {
                                     // 处于锁屏Activity中或者保护界面是最后启动的
                                     if (TextUtils.equals(lastShowLockActivity,
-                                            com.google.gson.internal.b_2.h().c().getClass().getSimpleName())) {
+                                            ActivityStack.getInstance().top().getClass().getSimpleName())) {
                                         // The lock screen is not opened again while the activity
                                         // on top has the same simple name as the lock screen this
                                         // loop last opened.
@@ -264,10 +266,21 @@ public class ObserverOpenApp extends Service {
                     }
                 }
             }
-        }).start();
+        });
+        worker.start();
+        }
 
         // START_STICKY asks the system to recreate the service if it is killed.
         return START_STICKY;
+    }
+
+    /** Android 13 and later ask whether a receiver takes broadcasts from other apps: these do not. */
+    private void registerNotExported(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     public final class ScreenOffReceiver extends BroadcastReceiver {

@@ -1,0 +1,11 @@
+package ui;
+
+import android.content.Context;
+
+public final class ScreenUtils {
+
+    /** Thumbnail side in pixels: a quarter of the screen width. */
+    public static int getImageSize(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels / 4;
+    }
+}
