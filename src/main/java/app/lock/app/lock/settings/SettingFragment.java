@@ -27,6 +27,7 @@ import fingerprint.FingerprintHelper;
 import helper.PreferenceHelper;
 
 import com.fenvaro.tools.applock.activity.ExitClickListener;
+import com.fenvaro.tools.applock.activity.FragmentActivities;
 import com.fenvaro.tools.applock.activity.PassCodeSettingActivity;
 
 /**
@@ -179,12 +180,22 @@ public final class SettingFragment extends BaseFragment {
         patternModeIcon = (ImageView) rootView.findViewById(R.id.mode_pattern);
         numberModeIcon.setOnClickListener(modeListener);
         patternModeIcon.setOnClickListener(modeListener);
+        // The captured-intruders row opens their photos (its switch turns capture on or off); the
+        // about row opens about.
         rootView.findViewById(R.id.ry_cap).setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        toggleIntruderCapture();
+                        startActivity(new Intent(getActivity(), FragmentActivities.class).putExtra("tag", "captured"));
+                    }
+                });
+        rootView.findViewById(R.id.ly_about).setOnClickListener(
+                new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(getActivity(), FragmentActivities.class).putExtra("tag", "about"));
                     }
                 });
 

@@ -206,16 +206,9 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
             }
             return true
         }
-        // Settings, captured intruders and about are the settings host's screens, by tag.
-        val tag = when (item.itemId) {
-            R.id.action_setting -> "setting"
-            R.id.action_captured -> "captured"
-            R.id.action_about -> "about"
-            else -> null
-        }
-        if (tag != null) {
+        if (item.itemId == R.id.action_setting) {
             val intent = Intent(baseContext, FragmentActivities::class.java)
-            intent.putExtra("tag", tag)
+            intent.putExtra("tag", "setting")
             startActivity(intent)
             return true
         }
