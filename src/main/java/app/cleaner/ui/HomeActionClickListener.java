@@ -15,7 +15,6 @@ import com.fenvaro.tools.applock.activity.LockInfoActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import reporting.ActionReporter;
-import scopes.LockViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -75,7 +74,9 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 LockInfoActivity lockInfoActivity = (LockInfoActivity) target;
                 int i3 = LockInfoActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(lockInfoActivity, "this$0");
-                LockViewModelProvider.scopeOf(lockInfoActivity).launch(new ShowSearchContinuation(lockInfoActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lockInfoActivity),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ShowSearchContinuation(lockInfoActivity));
                 break;
             }
         }
