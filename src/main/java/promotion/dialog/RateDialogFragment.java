@@ -20,7 +20,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
@@ -44,7 +46,7 @@ import util.NetworkUtils;
  * Bottom rating dialog that also holds either the exit native ad or a gift app promotion, or
  * neither.
  */
-public class RateDialogFragment extends m_2 implements View.OnClickListener {
+public class RateDialogFragment extends DialogFragment implements View.OnClickListener {
     public final static String CLASS_NAME = RateDialogFragment.class.getCanonicalName();
 
     public ConstraintLayout giftLayout;
@@ -59,8 +61,8 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
     public SharedPreferences prefs;
 
     @Override
-    public final Dialog D0() {
-        return new BottomRateDialog(this, this.p0(), this.q0);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new BottomRateDialog(this, this.requireContext(), this.getTheme());
     }
 
     /**
@@ -75,7 +77,7 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         // uninstalled one, so the card is hidden only when all are installed.
         boolean hasInstall = false;
         for (GiftItem gift : gifts) {
-            hasInstall = AppCleaner.isInstalled(this.o0(), gift.packageName);
+            hasInstall = AppCleaner.isInstalled(this.requireActivity(), gift.packageName);
             if (!hasInstall) {
                 break;
             }
@@ -84,10 +86,10 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         // The first entry is the one shown, and the one later opened from layout_gift or
         // btn_install.
         selectedGift = gifts.get(0);
-        Map<String, String> title = net.fenvaro.android.xmlparser.gift.GiftTextHelper.getTitleMap(this.p0());
+        Map<String, String> title = net.fenvaro.android.xmlparser.gift.GiftTextHelper.getTitleMap(this.requireContext());
         String titleOrpackageName = selectedGift.title;
         net.fenvaro.android.xmlparser.gift.GiftTextHelper.setTitle(titleView, title, titleOrpackageName, titleOrpackageName);
-        Map<String,String> desc = net.fenvaro.android.xmlparser.gift.GiftTextHelper.getDescriptionMap(this.p0());
+        Map<String,String> desc = net.fenvaro.android.xmlparser.gift.GiftTextHelper.getDescriptionMap(this.requireContext());
         net.fenvaro.android.xmlparser.gift.GiftTextHelper.setDescription(descriptionView, desc, selectedGift.description, selectedGift.shortDescription);
         // A null bitmap leaves iconView unchanged here; the callback is also given iconView.
         Bitmap iconBitmap = new GiftIconLoader().loadIcon(DeviceChecker.iconCacheDir, selectedGift, new IconLoadCallback(iconView));
@@ -119,35 +121,35 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         TextView advertiserView =
                 (TextView) nativeAd.findViewById(R.id.ads_body_text_view);
 
-        int titleColor = c0.a_2.b(this.p0(), R.color.promotion_exit_dialog_text_color_primary);
-        int bodyColor = c0.a_2.b(this.p0(), R.color.promotion_exit_dialog_text_color_secondary);
+        int titleColor = ContextCompat.getColor(this.requireContext(), R.color.promotion_exit_dialog_text_color_primary);
+        int bodyColor = ContextCompat.getColor(this.requireContext(), R.color.promotion_exit_dialog_text_color_secondary);
 
         headlineView.setTextColor(titleColor);
         advertiserView.setTextColor(bodyColor);
     }
 
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Branches on whether the fragment is being recreated from saved state.
         if (savedInstanceState != null) {
-            B0();
+            dismiss();
         } else {
-            F0();
+            setStyle(STYLE_NO_TITLE, R.style.PromotionRateDialog);
         }
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = w0;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
-            Window window = w0.getWindow();
+            Window window = dialog.getWindow();
             if (window != null) {
-                int colorInt = c0.a_2.b(w0.getContext(),
+                int colorInt = ContextCompat.getColor(dialog.getContext(),
                         R.color.promotion_exit_dialog_background_color);
                 // From API 23 the call below replaces this value with the plain color.
-                window.setNavigationBarColor(e0.a_2.d(colorInt,
+                window.setNavigationBarColor(ColorUtils.setAlphaComponent(colorInt,
                         51));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     window.setNavigationBarColor(colorInt);
@@ -158,9 +160,9 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void g0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Kept so onConfigurationChanged can tell a rotation from other configuration changes.
-        orientation = C().getConfiguration().orientation;
+        orientation = getResources().getConfiguration().orientation;
         FrameLayout content = (FrameLayout) view.findViewById(R.id.layout_content);
         FrameLayout adsContentLayout = (FrameLayout) view.findViewById(R.id.ads_content_layout);
         rateGroup = view.findViewById(R.id.group_rate);
@@ -179,14 +181,14 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         rateButton = view.findViewById(R.id.btn_rate);
         MarqueeButton laterButton = view.findViewById(R.id.btn_exit);
         MarqueeButton installButton = view.findViewById(R.id.btn_install);
-        prefs = PreferenceManager.getDefaultSharedPreferences(p0());
-        boolean hasAdRemove = DeviceChecker.isAdRemoved(p0());
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        boolean hasAdRemove = DeviceChecker.isAdRemoved(requireContext());
         gifts = DeviceChecker.gifts;
 
         List<View> views = Arrays.asList(iv_1_star,iv_2_star,iv_3_star,iv_4_star,iv_5_star);
         rateGroup.setVisibility(View.VISIBLE);
         // Mirrors the animation for right-to-left layouts.
-        if (NetworkUtils.isRtl(p0())) {
+        if (NetworkUtils.isRtl(requireContext())) {
             animationView.setScaleX(-1);
         }
         starViews = new ArrayList<>(views);
@@ -197,7 +199,7 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         starDrawables.put(2, R.drawable.ic_rating_3_star);
         starDrawables.put(3, R.drawable.ic_rating_4_star);
         starDrawables.put(4, R.drawable.ic_rating_5_star);
-        animationView.r.o.addListener(new StarAnimatorListener(this, starGroup));
+        animationView.addAnimatorListener(new StarAnimatorListener(this, starGroup));
         for (View starView : starViews) {
             starView.setOnClickListener(this);
         }
@@ -207,7 +209,7 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         if(hasAdRemove){
             giftLayout.setVisibility(View.GONE);
             adsContentLayout.setVisibility(View.GONE);
-        } else if (DeviceChecker.isGiftOnly(p0())) {
+        } else if (DeviceChecker.isGiftOnly(requireContext())) {
             if (gifts == null || gifts.isEmpty()) {
                 giftLayout.setVisibility(View.GONE);
             } else {
@@ -215,7 +217,7 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
             }
             adsContentLayout.setVisibility(View.GONE);
         } else {
-            FrameLayout exitFrameLayout = AdsHelper.getInstance(this.o0().getApplication()).exitNativeAdLayout;
+            FrameLayout exitFrameLayout = AdsHelper.getInstance(this.requireActivity().getApplication()).exitNativeAdLayout;
             boolean hasLoadAd = exitFrameLayout != null && exitFrameLayout.getChildCount() > 0;
 
             // True only when at least one gift package is not installed. The loop leaves false at
@@ -224,7 +226,7 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
             boolean hasPromotion = false;
             if (gifts != null && !gifts.isEmpty()) {
                 for (GiftItem gift : gifts) {
-                    hasPromotion = AppCleaner.isInstalled(this.o0(), gift.packageName);
+                    hasPromotion = AppCleaner.isInstalled(this.requireActivity(), gift.packageName);
                     if (!hasPromotion) {
                         break;
                     }
@@ -267,9 +269,9 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         // page.
         if (i == R.id.iv_1_star || i == R.id.iv_2_star || i == R.id.iv_3_star) {
             rateButton.setEnabled(true);
-            if (animationView.e()) {
+            if (animationView.isAnimating()) {
                 animationView.setVisibility(View.INVISIBLE);
-                animationView.c();
+                animationView.cancelAnimation();
             }
             int index = starViews.indexOf(v);
             // Selects every star up to the tapped one. For example, iv_3_star at index 2 selects
@@ -283,21 +285,21 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
         } else if (i == R.id.iv_4_star || i == R.id.iv_5_star) {
             String apUrl = DeviceChecker.apUrl;
             if (NetworkUtils.isInAppReviewEnabled()) {
-                AppCleaner.requestInAppReview(o0());
+                AppCleaner.requestInAppReview(requireActivity());
             } else {
-                AppCleaner.openStorePage(o0(), p0().getPackageName());
+                AppCleaner.openStorePage(requireActivity(), requireContext().getPackageName());
             }
-            Toast.makeText(p0(), R.string.fenvaro_rate_feedback_message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.fenvaro_rate_feedback_message, Toast.LENGTH_SHORT).show();
             // APP_RATE is set true once the user has rated.
             prefs.edit().putBoolean("APP_RATE", true).apply();
-            B0();
+            dismiss();
         } else if (i == R.id.layout_gift || i == R.id.btn_install) {
             if (selectedGift != null) {
                 // %3D and %26 are percent-encoded '=' and '&', which keeps both utm pairs inside
                 // the one referrer value.
                 String referrer = "&referrer=utm_source%3Dacmeapps_exit_bottom_ad_" + DeviceChecker.getReferrerSuffix() + "%26utm_medium%3Dclick_download";
                 String apUrl = DeviceChecker.apUrl;
-                DeviceChecker.openMarket(o0(), selectedGift.packageName, referrer);
+                DeviceChecker.openMarket(requireActivity(), selectedGift.packageName, referrer);
             }
         } else if (i == R.id.btn_rate) {
             if (rateButton.getTag() != null) {
@@ -305,26 +307,26 @@ public class RateDialogFragment extends m_2 implements View.OnClickListener {
                 // With five stars this passes for indices 0–2, the only ones ever stored in the
                 // tag.
                 if (index < starViews.size() - 2) {
-                    Toast.makeText(p0(), R.string.rate_submitted, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), R.string.rate_submitted, Toast.LENGTH_SHORT).show();
                     prefs.edit().putBoolean("APP_RATE", true).apply();
                 }
             }
-            B0();
+            dismiss();
         } else if (i == R.id.layout_content) {
-            B0();
+            dismiss();
         } else if (i == R.id.btn_exit) {
-            B0();
-            // Besides B0(), this path also calls finish() on o0().
-            o0().finish();
+            dismiss();
+            // Besides dismiss(), this path also calls finish() on requireActivity().
+            requireActivity().finish();
         }
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        S = true;
-        // Compared with the value read in g0, so only an orientation change reaches B0().
+        super.onConfigurationChanged(newConfig);
+        // Compared with the value read in onViewCreated, so only an orientation change reaches dismiss().
         if(newConfig.orientation != orientation){
-            B0();
+            dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
@@ -18,9 +18,9 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     public final UpdateResult updateResult;
     public final Activity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public UpdateClickListener(UpdateResult updateResult, Activity activity, b_2 dialog) {
+    public UpdateClickListener(UpdateResult updateResult, Activity activity, AlertDialog dialog) {
         this.updateResult = updateResult;
         this.activity = activity;
         this.dialog = dialog;

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * The action a dialog button runs before the dialog closes.
+ */
+public interface DialogActionCallback {
+    void onAction();
+}
