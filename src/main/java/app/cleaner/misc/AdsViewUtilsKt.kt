@@ -11,22 +11,22 @@ import g5.a_2
 import g5.e_2
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import tb.l_2
-import tb.r_2
+import promotion.DeviceChecker
+import util.NetworkUtils
 
 fun showGiftView(activity: Activity, container: ViewGroup) {
-    // The gift view is shown only when xb.a_2.e passes and r_2.f() is false. Otherwise the
-    // container is hidden.
-    if (xb.a_2.e(activity) && !r_2.f()) {
+    // The gift view is shown only when the network is up and DeviceChecker.isSupported() is
+    // false. Otherwise the container is hidden.
+    if (NetworkUtils.isConnected(activity) && !DeviceChecker.isSupported()) {
         val giftSwitchView = GiftSwitchView(activity, null)
         container.addView(giftSwitchView)
         container.visibility = View.VISIBLE
         // The view is added and the container shown even if the activity is finishing. Only the
         // gift setup is skipped then.
-        if (!activity.isFinishing && !giftSwitchView.c()) {
-            giftSwitchView.setGift(r_2.k)
-            giftSwitchView.e()
-            giftSwitchView.setOnClickListener(l_2(giftSwitchView, activity))
+        if (!activity.isFinishing && !giftSwitchView.isReleased()) {
+            giftSwitchView.setGift(DeviceChecker.gifts)
+            giftSwitchView.start()
+            giftSwitchView.setOnClickListener(DeviceChecker(giftSwitchView, activity))
         }
     } else {
         container.visibility = View.GONE

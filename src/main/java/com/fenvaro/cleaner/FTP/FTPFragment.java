@@ -36,7 +36,7 @@ import java.net.InetAddress;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import tb.DeviceChecker;
+import promotion.DeviceChecker;
 
 import vc.AppContextHolder;
 import vc.ListenerRegistry;
@@ -147,7 +147,7 @@ public class FTPFragment extends o_2 {
             MenuItem item = menu.findItem(R.id.ml_menu_gift);
             // The gift item is hidden when there is no network or when DeviceChecker.isSupported()
             // is true. Otherwise it is shown.
-            if (!xb.NetworkChecker.isNetworkAvailable(activity) || DeviceChecker.isSupported()) {
+            if (!util.NetworkUtils.isConnected(activity) || DeviceChecker.isSupported()) {
                 item.setVisible(false);
             } else {
                 item.setVisible(true);
