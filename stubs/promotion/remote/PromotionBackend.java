@@ -13,8 +13,8 @@ import promotion.GiftItem;
 /**
  * Stand-in for what the maker's promotion servers and the app store answer: the gift app feed
  * (with its icons and translated texts), the remote switches, the latest release in the store,
- * the store's in-app review, the ad-removal purchase and the feedback inbox. Every answer is
- * "none": no gifts, no update, no review, not purchased, until a test sets one.
+ * the store's in-app review and the feedback inbox. Every answer is "none": no gifts, no update,
+ * no review, until a test sets one.
  */
 public final class PromotionBackend {
     /** The gift apps the maker promotes. */
@@ -31,8 +31,6 @@ public final class PromotionBackend {
     /** Whether the store offers its in-app review card, and how often it showed it. */
     public static boolean inAppReview;
     public static int reviewFlowsShown;
-    /** Whether the ad-removal purchase was made. */
-    public static boolean adRemoved;
     /** Feedback messages the server received. */
     public static final List<String> feedback = new ArrayList<>();
 

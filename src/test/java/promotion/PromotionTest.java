@@ -14,6 +14,10 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +26,7 @@ import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 import net.fenvaro.android.xmlparser.update.UpdateResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.support.ActivityLauncher;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.gms.ads.AdFill;
 import clean.phonecleaner.R;
 import promotion.dialog.RateDialogFragment;
 import promotion.remote.PromotionBackend;
@@ -44,6 +51,11 @@ public class PromotionTest {
         PromotionBackend.latestRelease = null;
         PromotionBackend.feedback.clear();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void noFill() {
+        AdFill.clear();
     }
 
     private View showRateDialog() {
@@ -84,6 +96,29 @@ public class PromotionTest {
 
         assertNull(rateDialog());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void exitAdShowsInTheDialogUnlessAdFree() {
+        AdsHelper ads = AdsHelper.getInstance(host.getApplication());
+        AdFill.fill("Headline", "Body", "Install");
+        ads.preloadAds();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View view = showRateDialog();
+        FrameLayout adSlot = view.findViewById(R.id.ads_content_layout);
+        TextView headline = adSlot.findViewById(R.id.ads_headline_text_view);
+        assertEquals(View.VISIBLE, adSlot.getVisibility());
+        assertEquals("Headline", headline.getText().toString());
+        assertEquals(ContextCompat.getColor(host, R.color.promotion_exit_dialog_text_color_primary),
+                headline.getCurrentTextColor());
+        assertEquals(View.GONE, view.findViewById(R.id.layout_gift).getVisibility());
+
+        view.findViewById(R.id.btn_rate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ads.setAdFree(true);
+        view = showRateDialog();
+        assertEquals(View.GONE, view.findViewById(R.id.ads_content_layout).getVisibility());
     }
 
     @Test

@@ -1,14 +1,15 @@
 package app.cleaner.misc
 
+import adcore.AdShowCallback
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import app.ads.callback.NativeAdCallback
+import app.ads.holder.AdHolder
 import com.fenvaro.cleaner.MainApplication
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import g5.a_2
-import g5.e_2
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import promotion.DeviceChecker
@@ -34,48 +35,48 @@ fun showGiftView(activity: Activity, container: ViewGroup) {
 }
 
 /**
- * onFinished runs at once when AdsHelper.A returns false. Otherwise it runs only from the c()
- * callback.
+ * onFinished runs at once when no interstitial is shown. Otherwise it runs only from the
+ * onDismissed callback.
  */
 fun showInterstitialAd(activity: Activity, onFinished: () -> Unit) {
     val application: Application = AbstractApplication.getApplication()
-    if (!AdsHelper.A(AdsHelper.A.a(application), activity, object : a_2 {
-            override fun c() {
+    if (!AdsHelper.getInstance(application).showInterstitial(activity, object : AdShowCallback {
+            override fun onDismissed() {
                 onFinished()
             }
 
-            override fun b() {
+            override fun onShown() {
 
             }
 
-        }, 2)) {
+        })) {
         onFinished()
     }
 }
 
 fun ViewGroup.loadBannerAd(context: Context) {
     // All the listener callbacks are empty, so load results and errors are ignored.
-    AdsHelper.e(AdsHelper.A.a(MainApplication.getInstance()), context, this, object : e_2<l5.a_2> {
-        override fun b() {
+    AdsHelper.loadBanner(AdsHelper.getInstance(MainApplication.app), context, this, object : NativeAdCallback {
+        override fun onAdLoaded() {
 
         }
 
-        override fun a(): Boolean {
+        override fun canAttach(): Boolean {
             return true
         }
 
-        override fun e(ad: l5.a_2?) {
+        override fun onAdReady(holder: AdHolder?) {
 
         }
 
-        override fun h(errorMsg: String) {
+        override fun onAdFailed(errorMsg: String) {
 
         }
 
-    }, 12)
+    })
 }
 
 fun ViewGroup.releaseBannerAd() {
     // Releases the banner held for this ViewGroup, the same one passed to loadBannerAd.
-    AdsHelper.A.a(MainApplication.getInstance()).m(this)
+    AdsHelper.getInstance(MainApplication.app).destroyBanner(AdsHelper.BANNER, this)
 }
