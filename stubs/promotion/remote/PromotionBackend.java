@@ -18,7 +18,7 @@ import promotion.GiftItem;
  */
 public final class PromotionBackend {
     /** The gift apps the maker promotes. */
-    public static final List<GiftItem> gifts = new ArrayList<>();
+    public static final ArrayList<GiftItem> gifts = new ArrayList<>();
     /** Gift icons by package name. */
     public static final Map<String, Bitmap> icons = new HashMap<>();
     /** Gift titles and descriptions in the device's language, by the feed's own text. */

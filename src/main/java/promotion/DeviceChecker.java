@@ -27,8 +27,8 @@ public final class DeviceChecker implements View.OnClickListener {
     public static final String TAG = "DeviceChecker";
     /** Web store page, used when no store app can open a market link. */
     public static String apUrl = "https://play.google.com/store/apps/details?id=";
-    /** The gift feed, fetched once when the promotion layer is first used. */
-    public static ArrayList<GiftItem> gifts = new ArrayList<>(PromotionBackend.gifts);
+    /** The gift feed as the promotion server sends it. */
+    public static ArrayList<GiftItem> gifts = PromotionBackend.gifts;
     public static File iconCacheDir = new File(AbstractApplication.getApplication().getCacheDir(), "gift_icons");
 
     public final GiftSwitchView giftView;

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.cleaner.misc.AdsViewUtilsKtKt;
 import app.support.ActivityLauncher;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.ads.AdFill;
@@ -56,6 +57,7 @@ public class PromotionTest {
     @After
     public void noFill() {
         AdFill.clear();
+        PromotionBackend.gifts.clear();
     }
 
     private View showRateDialog() {
@@ -96,6 +98,30 @@ public class PromotionTest {
 
         assertNull(rateDialog());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void giftFromTheFeedShowsAndOpensItsStorePage() {
+        FrameLayout toolbarSlot = new FrameLayout(host);
+        AdsViewUtilsKtKt.showGiftView(host, toolbarSlot);
+        assertEquals(View.GONE, toolbarSlot.getVisibility());
+
+        GiftItem gift = new GiftItem();
+        gift.packageName = "com.example.puzzle";
+        gift.title = "Puzzle";
+        gift.shortDescription = "A puzzle game";
+        PromotionBackend.gifts.add(gift);
+        AdsViewUtilsKtKt.showGiftView(host, toolbarSlot);
+        assertEquals(View.VISIBLE, toolbarSlot.getVisibility());
+        toolbarSlot.getChildAt(0).performClick();
+        assertEquals("market://details?id=com.example.puzzle", shadowOf(host).getNextStartedActivity().getDataString());
+
+        View view = showRateDialog();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layout_gift).getVisibility());
+        assertEquals("Puzzle", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        view.findViewById(R.id.btn_install).performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity().getDataString()
+                .startsWith("market://details?id=com.example.puzzle&referrer="));
     }
 
     @Test
