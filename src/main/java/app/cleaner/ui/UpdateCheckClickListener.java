@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.device.DeviceChecker;
+import promotion.DeviceChecker;
 
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 
