@@ -1,17 +1,30 @@
 package app.appmanager;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.g0_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * pages is a raw list, so its element type is not checked at compile time.
  */
-public abstract class AppPagerAdapter extends g0_2 {
+public abstract class AppPagerAdapter extends FragmentPagerAdapter {
     public ArrayList pages = new ArrayList<>();
 
-    public AppPagerAdapter(b0_2 fm) {
+    public AppPagerAdapter(FragmentManager fm) {
         super(fm);
+    }
+
+    /** The page at position, told its position under the argument "position". */
+    @Override
+    public Fragment getItem(int position) {
+        Fragment page = (Fragment) pages.get(position);
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        page.setArguments(args);
+        return page;
     }
 }

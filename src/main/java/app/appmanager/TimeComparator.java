@@ -2,7 +2,7 @@ package app.appmanager;
 
 import java.util.Comparator;
 
-import u4.AppInfo;
+import model.AppInfo;
 
 /**
  * TimeComparator
