@@ -22,11 +22,11 @@ import clean.phonecleaner.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AppInfo;
+import model.AppInfo;
 
 /**
  * Lists installed apps, one checkbox per row. Checking a row adds the app to the fragment's
- * selectedApps, unchecking removes it, and tapping the row opens the system details page.
+ * selectedList, unchecking removes it, and tapping the row opens the system details page.
  */
 public class ItemAdapter extends BaseAdapter {
     /**
@@ -96,7 +96,7 @@ public class ItemAdapter extends BaseAdapter {
         // contents.
         if (null != appInfo) {
             softwareViewHolder.icon.setImageDrawable(appInfo.icon);
-            softwareViewHolder.appName.setText(appInfo.appName);
+            softwareViewHolder.appName.setText(appInfo.label);
             softwareViewHolder.appSize.setText(appInfo.appSize);
             softwareViewHolder.uninstallBox.setChecked(appInfo.selected);
             if (appInfo.selected) {
@@ -123,15 +123,15 @@ public class ItemAdapter extends BaseAdapter {
                             Log.d("appdev", i+"设置后 "+ items.get(i).selected);
                         }
                         SelectionFragmentHolder holder = (SelectionFragmentHolder) listener;
-                        // The selected flag and selectedApps change together. refreshSelection and
+                        // The selected flag and selectedList change together. updateSelectionUi and
                         // notifyDataSetChanged run after both so they see the new state.
                         if(appInfo.selected){
-                            holder.fragment.selectedApps.add(appInfo);
+                            holder.fragment.selectedList.add(appInfo);
                         }else {
-                            holder.fragment.selectedApps.remove(appInfo);
+                            holder.fragment.selectedList.remove(appInfo);
                         }
                         AppListFragment fragment = holder.fragment;
-                        fragment.refreshSelection();
+                        fragment.updateSelectionUi();
                         notifyDataSetChanged();
                     }
                 });

@@ -10,11 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import clean.phonecleaner.R;
 
-import ca.SizeFormatter;
+import util.SizeFormatter;
 
 import app.cleaner.ui.UninstallClickListener;
 
@@ -22,7 +22,7 @@ import adapter.ItemAdapter;
 
 import s4.SharedBaseFragment;
 
-import u4.AppInfo;
+import model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AppListFragment extends SharedBaseFragment {
     /* 使用频率应用集合 */
     public ArrayList<AppInfo> frequencyItems = null;
     public ListView listView;
-    public t_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     public TextView selectedCountText;
     public TextView selectedSizeText;
     public Group selectionGroup;
@@ -111,20 +111,20 @@ public class AppListFragment extends SharedBaseFragment {
             for (AppInfo app : selectedApps) {
                 size += app.size;
             }
-            selectedSizeText.setText(SizeFormatter.formatSize(size));
+            selectedSizeText.setText(SizeFormatter.format(size));
         }
     }
 
     @Override
-    public final void P(Bundle b) {
-        super.P(b);
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
         // The tab index comes from the fragment arguments under the key "position"; it must be set
         // before the view is built, because the view code reads it.
-        position = t.getInt("position");
+        position = getArguments().getInt("position");
     }
 
     @Override
-    public final View R(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         View layout = inflater.inflate(R.layout.fragment_software, container, false);
         tipLayout = layout.findViewById(R.id.tip_layout);
         noDataLayout = layout.findViewById(R.id.layout_no_data);
@@ -135,7 +135,7 @@ public class AppListFragment extends SharedBaseFragment {
         uninstallButton.setOnClickListener(new UninstallClickListener(this, 2));
         listView = layout.findViewById(R.id.listview);
         topText = layout.findViewById(R.id.topText);
-        fragmentManager = q();
+        fragmentManager = getActivity();
 
         // All four lists start empty each time the view is created, so getSelectedApps works
         // before any data arrives.
@@ -148,11 +148,11 @@ public class AppListFragment extends SharedBaseFragment {
             // Tab 0 shows no top text; tabs 1 to 3 describe their ordering.
             topText.setText("");
         } else if (position == 1) {
-            topText.setText(D(R.string.not_recent_used_applications));
+            topText.setText(getText(R.string.not_recent_used_applications));
         } else if (position == 2) {
-            topText.setText(D(R.string.recent_use_frequency_applications));
+            topText.setText(getText(R.string.recent_use_frequency_applications));
         } else if (position == 3) {
-            topText.setText(D(R.string.sort_by_application_installation_time));
+            topText.setText(getText(R.string.sort_by_application_installation_time));
         }
         // Disabled until updateSelectionUi finds a selected app.
         uninstallButton.setEnabled(false);
@@ -160,7 +160,7 @@ public class AppListFragment extends SharedBaseFragment {
     }
 
     @Override
-    public final void b0() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
     }
 }

@@ -9,7 +9,7 @@ import clean.phonecleaner.R;
 
 import com.fenvaro.cleanmasterlibrary.activity.SoftwareManageActivity;
 
-import format.SizeFormatter;
+import util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,6 @@ public final class AppScanTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        Void[] voidArr = (Void[]) objArr;
         List installedPackages;
 
         int i = Build.VERSION.SDK_INT;
@@ -63,13 +62,13 @@ public final class AppScanTask extends AsyncTask {
             appInfo2.label = packageInfo.applicationInfo.loadLabel(this.activity.packageManager).toString();
             String str = packageInfo.packageName;
             appInfo2.packageName = str;
-            appInfo2.lastUpdateTime = packageInfo.lastUpdateTime;
+            appInfo2.installTime = packageInfo.lastUpdateTime;
             arrayList.add(appInfo2);
             SoftwareManageActivity.UsageRecord usageRecord = (SoftwareManageActivity.UsageRecord) ((HashMap) this.activity.getUsageRecords()).get(str);
             // A package with no usage record gets zero usage time and zero launches.
-            appInfo2.usageTime = usageRecord == null ? 0L : usageRecord.usageTime;
+            appInfo2.lastUsedTime = usageRecord == null ? 0L : usageRecord.lastTimeUsed;
             SoftwareManageActivity.UsageRecord usageRecord2 = (SoftwareManageActivity.UsageRecord) ((HashMap) this.activity.getUsageRecords()).get(str);
-            appInfo2.launchCount = usageRecord2 == null ? 0 : usageRecord2.launchCount;
+            appInfo2.useCount = usageRecord2 == null ? 0 : usageRecord2.launchCount;
         }
         // From API 26, sizes are measured here one at a time. The result message goes out when
         // scannedCount reaches the list size.
@@ -82,8 +81,8 @@ public final class AppScanTask extends AsyncTask {
                     int i3 = this.progress + 1;
                     this.progress = i3;
                     publishProgress(new Integer[]{i3, arrayList.size() * 2});
-                    appInfo.cacheSize = SoftwareManageActivity.getAppSize(this.activity.context, appInfo.packageName);
-                    appInfo.cacheSizeText = SizeFormatter.formatSize(SoftwareManageActivity.getAppSize(this.activity.context, appInfo.packageName));
+                    appInfo.size = SoftwareManageActivity.getAppStorageSize(this.activity.context, appInfo.packageName);
+                    appInfo.appSize = SizeFormatter.format(SoftwareManageActivity.getAppStorageSize(this.activity.context, appInfo.packageName));
                     if (this.activity.scannedCount == arrayList.size()) {
                         Message obtainMessage = this.activity.handler.obtainMessage();
                         obtainMessage.obj = arrayList;
@@ -114,13 +113,13 @@ public final class AppScanTask extends AsyncTask {
         List list = (List) obj;
         super.onPostExecute(list);
         // The returned list may still be getting sizes filled in by pending observer callbacks.
-        this.activity.appList = list;
+        this.activity.appInfos = list;
     }
 
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
-        this.activity.setLoading(true);
-        this.activity.progressText.setText(R.string.scanning);
+        this.activity.showProgress(true);
+        this.activity.progressBarText.setText(R.string.scanning);
         super.onPreExecute();
     }
 
@@ -129,7 +128,7 @@ public final class AppScanTask extends AsyncTask {
         Integer[] numArr = (Integer[]) objArr;
         // Percentage uses integer division, for example 7 of 20 gives 35%. A scan that finds no
         // packages publishes no progress, so the divisor here is never zero.
-        this.activity.progressText.setText(this.activity.getString(R.string.scanning_m_of_n) + " " + ((numArr[0].intValue() * 100) / numArr[1].intValue()) + "%");
+        this.activity.progressBarText.setText(this.activity.getString(R.string.scanning_m_of_n) + " " + ((numArr[0].intValue() * 100) / numArr[1].intValue()) + "%");
     }
 
     public static void publishProgressValues(AppScanTask task, Object[] values) {

@@ -4,7 +4,7 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.os.Message;
 
-import format.SizeFormatter;
+import util.SizeFormatter;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public final class PackageStatsCallback extends IPackageStatsObserver.Stub {
             long j3 = pStats.dataSize;
 
             // The stored size is the sum of cache, code and data, not the cache alone.
-            this.appInfo.cacheSize = j + j2 + j3;
-            this.appInfo.cacheSizeText = SizeFormatter.formatSize(j + j2 + j3);
+            this.appInfo.size = j + j2 + j3;
+            this.appInfo.appSize = SizeFormatter.format(j + j2 + j3);
             // Once every package has reported, hand the full list to the activity
             if (this.task.activity.scannedCount == this.packages.size()) {
                 Message obtainMessage = this.task.activity.handler.obtainMessage();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.lock.ShowSearchContinuation;
 import app.appmanager.AppListFragment;
-import appmodel.AppInfo;
+import model.AppInfo;
 
 import com.fenvaro.cleanmasterlibrary.activity.CompletedActivity;
 import com.fenvaro.cleanmasterlibrary.activity.SoftwareManageActivity;
@@ -53,9 +53,9 @@ public final class HomeActionClickListener implements View.OnClickListener {
             case 2: {
                 SoftwareManageActivity softwareManageActivity = (SoftwareManageActivity) target;
                 // Only the page shown in the view pager counts; an empty selection starts nothing.
-                if (((AppListFragment) softwareManageActivity.fragmentList.get(softwareManageActivity.viewPager.getCurrentItem())).selectedList.size() != 0) {
+                if (((AppListFragment) softwareManageActivity.fragments.get(softwareManageActivity.viewPager.getCurrentItem())).selectedList.size() != 0) {
                     // Ask the system to uninstall every app selected on the current page
-                    for (AppInfo appInfo : (ArrayList<AppInfo>) ((AppListFragment) softwareManageActivity.fragmentList.get(softwareManageActivity.viewPager.getCurrentItem())).selectedList) {
+                    for (AppInfo appInfo : (ArrayList<AppInfo>) ((AppListFragment) softwareManageActivity.fragments.get(softwareManageActivity.viewPager.getCurrentItem())).selectedList) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         // This second setAction replaces ACTION_VIEW, so the intent is always

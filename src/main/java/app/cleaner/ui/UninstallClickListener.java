@@ -64,7 +64,7 @@ public final class UninstallClickListener implements View.OnClickListener {
                             intent.addCategory("android.intent.category.DEFAULT");
                             // The data has the form "package:<name>", which names the app to
                             // remove.
-                            intent.setData(Uri.parse(androidx.activity.result.a_2.a("package:").append(info.packageName).toString()));
+                            intent.setData(Uri.parse("package:" + info.packageName));
                             // One uninstall prompt is started for each selected app, one after
                             // another.
                             fragment.context.startActivity(intent);

@@ -58,8 +58,8 @@ import app.cleaner.ui.ToolClickListener;
 import adapter.ItemAdapter;
 import util.SizeFormatter;
 import base.BaseActivity;
-import device.DeviceChecker;
-import gift.GiftConfig;
+import promotion.DeviceChecker;
+import util.NetworkUtils;
 import model.AppInfo;
 
 import clean.phonecleaner.R;
@@ -96,6 +96,7 @@ public class SoftwareManageActivity extends BaseActivity {
     public PackageManager packageManager;
     public RelativeLayout progressBar;
     public HashMap usageRecords;
+    public int scannedCount;
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         @Override
@@ -110,9 +111,8 @@ public class SoftwareManageActivity extends BaseActivity {
             while (fiterator.hasNext()) {
                 try {
                     AppListFragment fragment = fiterator.next();
-                    // recentPackageNames is set to null in onCreate when usage stats come back
-                    // empty or denied, so contains() below then throws and that fragment is
-                    // skipped by the catch.
+                    // recentPackageNames is null when usage stats come back empty or denied; then
+                    // no app counts as recently used.
                     List recentPackageNames = SoftwareManageActivity.this.recentPackageNames;
                     // The size total restarts at zero on every delivery, but the item lists are
                     // not cleared; the contains() checks below keep a second scan from duplicating
@@ -126,7 +126,7 @@ public class SoftwareManageActivity extends BaseActivity {
 
                         // Only user apps are listed, and this app's own package is left out so it
                         // cannot be offered for uninstall from itself.
-                        if (appInfo.userApp && !appInfo.packageName.equals(fragment.q().getPackageName())) {
+                        if (appInfo.userApp && !appInfo.packageName.equals(fragment.getActivity().getPackageName())) {
                             fragment.lastSize += appInfo.size;
 
                             if (!fragment.allItems.contains(appInfo)) {
@@ -138,7 +138,7 @@ public class SoftwareManageActivity extends BaseActivity {
                             // Apps seen in the last two seconds of usage stats go to the frequency
                             // list; all others go to the "not used recently" list, so each user
                             // app lands in exactly one of the two.
-                            if (recentPackageNames.contains(appInfo.packageName)) {
+                            if (recentPackageNames != null && recentPackageNames.contains(appInfo.packageName)) {
                                 //是最近使用过的软件
                                 if (!fragment.frequencyItems.contains(appInfo)) {
                                     fragment.frequencyItems.add(appInfo);
@@ -187,7 +187,7 @@ public class SoftwareManageActivity extends BaseActivity {
                         }
                         fragment.listView.setAdapter(fragment.adapter);
                     } else if (fragment.position == 2) {
-                        CharSequence format = fragment.D(R.string.recent_use_frequency_applications);
+                        CharSequence format = fragment.getText(R.string.recent_use_frequency_applications);
                         fragment.topText.setText(format);
                         Collections.sort(fragment.frequencyItems, new SizeThenTimeComparator());
                         fragment.adapter = new ItemAdapter(fragment.fragmentManager, fragment.frequencyItems);
@@ -198,7 +198,7 @@ public class SoftwareManageActivity extends BaseActivity {
                         }
                         fragment.listView.setAdapter(fragment.adapter);
                     } else if (fragment.position == 3) {
-                        CharSequence format = fragment.D(R.string.sort_by_application_installation_time);
+                        CharSequence format = fragment.getText(R.string.sort_by_application_installation_time);
                         fragment.topText.setText(format);
                         Collections.sort(fragment.installTimeItems, new InstallTimeComparator());
                         fragment.adapter = new ItemAdapter(fragment.fragmentManager, fragment.installTimeItems);
@@ -260,6 +260,9 @@ public class SoftwareManageActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            // Without usage access the size of another app cannot be read; it is listed as 0.
             e.printStackTrace();
         }
 
@@ -404,18 +407,19 @@ public class SoftwareManageActivity extends BaseActivity {
         }
         getResources();
         SoftwarePagerAdapter adapterViewPage = new SoftwarePagerAdapter(getSupportFragmentManager());
+        adapterViewPage.pages.addAll(fragments);
         viewPager.setAdapter(adapterViewPage);
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void a(int position, float positionOffSet, int positionOffsetPixels) {
+            public final void onPageScrolled(int position, float positionOffSet, int positionOffsetPixels) {
             }
 
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 selectTab(position);
                 // Refreshes the newly shown page so its list and selection state reflect changes
                 // made on other tabs.
@@ -467,14 +471,14 @@ public class SoftwareManageActivity extends BaseActivity {
 
         MenuItem ml_menu_gift = menu.findItem(R.id.ml_menu_gift);
         String giftTag = DeviceChecker.TAG;
-        if (GiftConfig.isEnabled(this) && !DeviceChecker.isGiftBlocked()) {
+        if (NetworkUtils.isConnected(this) && !DeviceChecker.isSupported()) {
             ml_menu_gift.setVisible(true);
             if (giftView == null) {
                 View rootView = LayoutInflater.from(this).inflate(R.layout.layout_toolbar_gift_item, null);
                 giftView = rootView.findViewById(R.id.iv_gift_cover);
-                p.a(giftView);
+                getLifecycle().addObserver(giftView);
             }
-            DeviceChecker.showGiftItem(this, ml_menu_gift, giftView);
+            DeviceChecker.showGift(this, ml_menu_gift, giftView);
         } else {
             ml_menu_gift.setVisible(false);
         }
