@@ -55,6 +55,8 @@ public class SlidingTab extends HorizontalScrollView {
 
             @Override
             public void onPageSelected(int position) {
+                currentPosition = position;
+                currentOffset = 0f;
                 updateTabStyles();
             }
         });
@@ -65,9 +67,7 @@ public class SlidingTab extends HorizontalScrollView {
             tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(v -> this.pager.setCurrentItem(position));
-            tabsContainer.addView(tab, shouldExpand
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            tabsContainer.addView(tab, tabLayoutParams());
         }
         currentPosition = pager.getCurrentItem();
         updateTabStyles();
@@ -114,10 +114,14 @@ public class SlidingTab extends HorizontalScrollView {
     public void setShouldExpand(boolean shouldExpand) {
         this.shouldExpand = shouldExpand;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            tabsContainer.getChildAt(i).setLayoutParams(shouldExpand
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            tabsContainer.getChildAt(i).setLayoutParams(tabLayoutParams());
         }
+    }
+
+    private LinearLayout.LayoutParams tabLayoutParams() {
+        return shouldExpand
+                ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
 
     public void setDividerColor(int dividerColor) {
