@@ -65,8 +65,7 @@ public final class ItemCheckClickListener implements View.OnClickListener {
         }
         activity.selectedSize = total;
         if (total >= 0L) {
-            // The formatted value is discarded.
-            SizeFormatter.format(total);
+            activity.getTvCleanSize().setText(SizeFormatter.format(total));
         }
         adapter1.notifyDataSetChanged();
     }

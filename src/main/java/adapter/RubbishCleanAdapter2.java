@@ -144,9 +144,9 @@ public final class RubbishCleanAdapter2 extends BaseExpandableListAdapter {
                     selectedSize -= allSize;
                 }
                 activity.selectedSize = selectedSize;
-                // The formatted string is not used.
+                // The screen shows the new total; a negative total is not shown.
                 if (selectedSize >= 0L) {
-                    SizeFormatter.format(selectedSize);
+                    activity.getTvCleanSize().setText(SizeFormatter.format(selectedSize));
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -6,8 +6,8 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ExpandableListView
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity2
-import com.fenvaro.cleanmasterlibrary.entity.RublishChildModel
-import com.fenvaro.cleanmasterlibrary.entity.RublishGroupModel
+import model.AppChildItem
+import model.GroupInfo
 
 /**
  * Opens the system app-details screen for a tapped child in the first two group types.
@@ -20,10 +20,10 @@ class RubbishChildClickListener2(activity: RubbishCleanActivity2) : ExpandableLi
 
         // Any failure in the lookup, the casts or the launch is logged and reported as unhandled.
         try {
-            val groupInfo: RublishGroupModel =
-                activity.rublishMemoryAdapter.getGroup(groupPosition) as RublishGroupModel
-            val appChildItem: RublishChildModel =
-                activity.rublishMemoryAdapter.getChild(groupPosition, childPosition) as RublishChildModel
+            val groupInfo: GroupInfo =
+                activity.rublishMemoryAdapter.getGroup(groupPosition) as GroupInfo
+            val appChildItem: AppChildItem =
+                activity.rublishMemoryAdapter.getChild(groupPosition, childPosition) as AppChildItem
             // Reports the click as handled even when the group type opens no screen.
             flag = true
             if (groupInfo.type == 0 || groupInfo.type == 1) {

@@ -1,9 +1,9 @@
 package com.fenvaro.cleaner.utils;
 
-import c0.b_2;
+import androidx.core.content.FileProvider;
 
 /**
- * Subclass that adds nothing to b_2; it exists so this package has its own named class.
+ * Subclass that adds nothing to FileProvider; it exists so this package has its own named class.
  */
-public class MyFileProvider extends b_2 {
+public class MyFileProvider extends FileProvider {
 }

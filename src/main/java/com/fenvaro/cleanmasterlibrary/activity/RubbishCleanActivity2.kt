@@ -1,6 +1,7 @@
 package com.fenvaro.cleanmasterlibrary.activity
 
 import android.animation.ObjectAnimator
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -17,16 +18,15 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationUtils
 import android.widget.AbsListView
 import android.widget.TextView
-import androidx.lifecycle.f0_2
 import base.BaseActivity
-import checks.DeviceChecker
+import promotion.DeviceChecker
 import clean.phonecleaner.R
 import adapter.RubbishCleanAdapter2
 import app.clean.ui.AnimationEndIgnoringListener
 import app.clean.ui.RubbishChildClickListener2
-import cleanmodels.AppChildItem
-import cleanmodels.GroupInfo
-import cleanmodels.ScanResult
+import model.AppChildItem
+import model.GroupInfo
+import model.ScanResult
 import com.fenvaro.cleanmasterlibrary.service.CleanerService
 import com.fenvaro.cleanmasterlibrary.view.PinnedHeaderExpandableListView
 
@@ -36,13 +36,13 @@ class RubbishCleanActivity2 :
     PinnedHeaderExpandableListView.HeaderUpdateListener{
     private lateinit var layoutLottie: View
     private lateinit var scanSuccessLayout: View
-    private lateinit var tvCleanSize: TextView
+    lateinit var tvCleanSize: TextView
     private lateinit var layoutTopTip: View
     private lateinit var tvTotalMemory: TextView
     private lateinit var layoutTool: View
     private lateinit var viewFlag: View
     private lateinit var mListView: PinnedHeaderExpandableListView
-    private lateinit var rublishMemoryAdapter: RubbishCleanAdapter2
+    lateinit var rublishMemoryAdapter: RubbishCleanAdapter2
     private lateinit var titleTv: TextView
 
     private var cleanerService: CleanerService? = null
@@ -55,7 +55,8 @@ class RubbishCleanActivity2 :
     private var groupList = ArrayList<GroupInfo>()
     private var childList = ArrayList<List<AppChildItem>>()
     private var cleanSize = 0L
-    private var pendingSize: Long = 0
+    @JvmField
+    var selectedSize: Long = 0
     private var scanFinished: Boolean = false
 
     companion object {
@@ -161,7 +162,9 @@ class RubbishCleanActivity2 :
         // cleanSize holds the last findSize seen in onScanProgress, so it shows 0 if no progress
         // arrived before the scan finished.
         tvCleanSize.text = Formatter.formatFileSize(this, cleanSize)
-        val currentIntervalAvail = (f0_2.h().n as Number).toLong()
+        val memoryInfo = ActivityManager.MemoryInfo()
+        (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memoryInfo)
+        val currentIntervalAvail = memoryInfo.totalMem
         tvTotalMemory.text = resources.getString(R.string.total_memory) +
                 Formatter.formatFileSize(this, currentIntervalAvail)
 
@@ -187,6 +190,8 @@ class RubbishCleanActivity2 :
         if (result.children != null) {
             childList.addAll(result.children)
         }
+        // The selected total starts from the entries the scan ticked.
+        selectedSize = childList.flatten().filter { it.checked }.sumOf { it.size }
         rublishMemoryAdapter.notifyDataSetChanged()
         // Every group is expanded after the adapter is notified, so the group count reflects the
         // new results.
@@ -243,5 +248,9 @@ class RubbishCleanActivity2 :
     }
 
     override fun updateHeader(view: View, firstVisiblePosition: Int) {
+        val group = rublishMemoryAdapter.getGroup(firstVisiblePosition) as GroupInfo? ?: return
+        view.findViewById<TextView>(R.id.rublist_group_list_item_title).text = group.name
+        view.findViewById<TextView>(R.id.rublist_group_list_item_size).text =
+            RubbishCleanAdapter2.formatSize(group.size)
     }
 }

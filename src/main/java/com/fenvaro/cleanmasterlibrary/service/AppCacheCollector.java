@@ -29,10 +29,10 @@ public final class AppCacheCollector implements CacheUtils.CacheCleaner.CacheSiz
             try {
                 // size in KB, less a 12 KB allowance
                 long sizeInKb = size / 1024L - 12L;
-                task.currentPackage = name;
+                task.currentPath = name;
                 if (sizeInKb > 0) {
                     CleanerService service = task.service;
-                    ArrayList list = service.appCacheItems;
+                    ArrayList list = service.appCaches;
                     long adjustedSize = sizeInKb * 1024L;
                     // The getApplicationInfo flag 128 is GET_META_DATA. If the package is gone,
                     // NameNotFoundException skips it before any totals change.
@@ -44,7 +44,7 @@ public final class AppCacheCollector implements CacheUtils.CacheCleaner.CacheSiz
                     target.appCacheSize += adjustedSize;
                     // Adds to the running junk total, and the displayed size is set to the new
                     // total.
-                    target.displayedSize = target.totalJunkSize += adjustedSize;
+                    target.totalSize = target.systemJunkSize += adjustedSize;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -137,21 +137,19 @@ public final class CacheUtils {
                 return 0;
             }
             long size = 0;
-            // A directory counts toward the total only when its own name has a cleanable
-            // extension. Otherwise its length() is returned and its contents are never summed.
-            if (file.exists() && isCleanableFile(file)) {
-                if (file.isDirectory()) {
-                    File[] array;
-                    if ((array = file.listFiles()) != null && array.length != 0) {
-                        for (File afile : array) {
-                            size += computeCacheSize(afile.getPath());
-                        }
+            // A directory counts the sizes of its contents; a file counts only when it is of a
+            // cleanable type, the same rule deleteRecursively uses.
+            if (file.isDirectory()) {
+                File[] array;
+                if ((array = file.listFiles()) != null && array.length != 0) {
+                    for (File afile : array) {
+                        size += computeCacheSize(afile.getPath());
                     }
                 }
                 return size;
             }
 
-            return file.length();
+            return isCleanableFile(file) ? file.length() : 0;
         }
     }
 

@@ -74,8 +74,8 @@ public class CleanerService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only this action starts a scan. The callback registered here only reacts to the end of
-        // cleaning, and it does nothing when the scan finishes.
+        // Only this action starts a scan. The callback registered here cleans what the scan
+        // selected, then shows the result and stops the service.
         if (action != null && action.equals("com.yzy.cache.cleaner.CLEAN_AND_EXIT")) {
             // 注册回调，用于清理结束后退出
             callback = new CleanCallback() {
@@ -113,6 +113,8 @@ public class CleanerService extends Service {
 
                 @Override
                 public void onScanFinished(ScanResult scanResult) {
+                    isCleaning = true;
+                    new CleanTask().execute(scanResult);
                 }
             };
             // An extra value of 0, the default, runs the full scan; any other value scans only big
@@ -192,7 +194,7 @@ public class CleanerService extends Service {
                     // 执行删除任务
                     if (groupInfos.get(i).checked) {
                         // 清理缓存
-                        CacheUtils.getCleaner().cleanCache(CleanerService.this, children.get(i));
+                        CacheUtils.getCleaner().clearCaches(CleanerService.this, children.get(i));
                     }
                 } else if (info.type == 1) {
                     List<AppChildItem> chids = children.get(i);
@@ -284,6 +286,13 @@ public class CleanerService extends Service {
      * LocalBinder是用于绑定Service和Activity的内部类
      */
     public final class LocalBinder extends Binder {
+        public CleanerService getCleaner() {
+            return CleanerService.this;
+        }
+    }
+
+    public void setCallback(CleanCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -306,6 +315,7 @@ public class CleanerService extends Service {
     public final class ScanTask extends AsyncTask<Integer, Integer, ScanResult> {
         private static final long A_LITTLE_BIG = 10 * 1024 * 1024;// 10MB
 
+        public final CleanerService service = CleanerService.this;
         public int progress = 0;
         private final int max = 4000;  // 进度条的最大值
         public String currentPath = "";
@@ -349,7 +359,7 @@ public class CleanerService extends Service {
                 try {
                     for (ApplicationInfo app : apps) {
                         final String pkg = app.packageName;
-                        CacheUtils.getCleaner().scanCache(CleanerService.this, pkg, new AppCacheCollector(this));
+                        CacheUtils.getCleaner().queryCacheSize(CleanerService.this, pkg, new AppCacheCollector(this));
                         count_process--;
                         publishProgress(max_process - count_process, max_process);
 
