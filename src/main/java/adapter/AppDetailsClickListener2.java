@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import entity.AppChildItem;
+import model.AppChildItem;
 
 /**
  * Opens the system application details page. item.path is used as the package name.

@@ -15,15 +15,15 @@ import clean.phonecleaner.R;
 
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity;
 
-import customtabs.SizeFormatter;
+import util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AppItem;
+import model.AppItem;
 
 /**
- * Memory-clean list. Tapping either the row or its radio button toggles item.selected and reports
+ * Memory-clean list. Tapping either the row or its radio button toggles item.checked and reports
  * the item to the activity.
  */
 public class CleanableAdapter extends BaseAdapter{
@@ -75,27 +75,27 @@ public class CleanableAdapter extends BaseAdapter{
         memoryCleanViewHolder.nameText.setText(item.name);
 
 
-        memoryCleanViewHolder.memoryText.setText(SizeFormatter.formatBytes(item.size));
+        memoryCleanViewHolder.memoryText.setText(SizeFormatter.format(item.size));
         // The checked state is always set explicitly because recycled views keep the previous
         // row's state.
-        if(item.selected){
+        if(item.checked){
             memoryCleanViewHolder.choiceRadio.setChecked(true);
         }else {
             memoryCleanViewHolder.choiceRadio.setChecked(false);
         }
 
         // The row and the radio share the same toggle. The radio checks itself when clicked, but
-        // notifyDataSetChanged rebinds it from item.selected, so the display follows the flag and
+        // notifyDataSetChanged rebinds it from item.checked, so the display follows the flag and
         // can return to unchecked.
         memoryCleanViewHolder.itemRoot.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View view) {
 
-                if(item.selected){
-                    item.selected = false;
+                if(item.checked){
+                    item.checked = false;
                 }else {
-                    item.selected = true;
+                    item.checked = true;
                 }
                 // Called after the flag flips, so the activity sees the new selection.
                 activity.updateSelectedSize(item);
@@ -108,10 +108,10 @@ public class CleanableAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
 
-                if(item.selected){
-                    item.selected = false;
+                if(item.checked){
+                    item.checked = false;
                 }else {
-                    item.selected = true;
+                    item.checked = true;
                 }
                 activity.updateSelectedSize(item);
                 notifyDataSetChanged();

@@ -11,12 +11,12 @@ import clean.phonecleaner.R;
 
 import com.fenvaro.cleanmasterlibrary.activity.CpuCoolActivity;
 
-import customtabs.SizeFormatter;
+import util.SizeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AppItem;
+import model.AppItem;
 
 /**
  * Display-only list of apps showing icon, name and formatted size. Rows have no click handling.
@@ -70,7 +70,7 @@ public class CpuCoolAdapter extends BaseAdapter {
         cpuCoolViewHolder.name.setText(item.name);
 
         // item.size is a byte count that SizeFormatter turns into a readable size.
-        cpuCoolViewHolder.memory.setText(SizeFormatter.formatBytes(item.size));
+        cpuCoolViewHolder.memory.setText(SizeFormatter.format(item.size));
         return view;
     }
 

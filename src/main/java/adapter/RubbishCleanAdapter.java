@@ -16,9 +16,8 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import clean.phonecleaner.R;
 
@@ -116,7 +115,7 @@ public final class RubbishCleanAdapter extends BaseExpandableListAdapter {
         // states always come from the current model.
         View mView = LayoutInflater.from(activity).
                 inflate(R.layout.rublish_group_list_item, null);
-        ConstraintLayout mGroupRoot = mView.findViewById(R.id.group_root);
+        LinearLayout mGroupRoot = mView.findViewById(R.id.group_root);
         TextView mAppCount = mView.findViewById(R.id.tv_child_count);
         TextView mTextView = mView.findViewById(R.id.rublist_group_list_item_title);
         ImageView mArrow = mView.findViewById(R.id.rublist_group_list_item_arrow);
@@ -249,7 +248,7 @@ public final class RubbishCleanAdapter extends BaseExpandableListAdapter {
                     } else {
                         mCheckBox.setChecked(false);
                     }
-                    ItemCheckClickListener2 listener = new ItemCheckClickListener2(this,
+                    RubbishClickListener listener = new RubbishClickListener(this,
                             mCheckBox, appChild, group, children1,
                             groupPosition, childPosition);
                     // In groups of type 0 or 1 a tap on the row opens the app's details and only

@@ -16,22 +16,19 @@ import clean.phonecleaner.R;
 
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
 
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import core.FormatUtils;
-import core.UriProvider;
+import util.SizeFormatter;
 
-import customtabs.SizeFormatter;
-
-import text.NumberFormatter;
-
-import util.MimeTypes;
-
-import entity.AppChildItem;
-import entity.GroupInfo;
-import entity.SizeInfo;
+import model.AppChildItem;
+import model.GroupInfo;
+import model.SizeInfo;
 
 /**
  * One instance per child row. Checkbox clicks toggle the selection and update the activity's
@@ -64,29 +61,29 @@ public class RubbishClickListener implements View.OnClickListener {
 
         if (v == checkBox) {
             // 选择框点击事件，更新内存和选择项
-            if (!item.selected) {
-                item.selected = true;
+            if (!item.checked) {
+                item.checked = true;
                 // The group counts as selected only when every child in items is selected. This
                 // item is already set true, so the loop only finds unselected siblings.
-                group.selected = true;
+                group.checked = true;
 
                 for (AppChildItem appChildItem : (List<AppChildItem>) items) {
-                    if (!appChildItem.selected) {
-                        group.selected = false;
+                    if (!appChildItem.checked) {
+                        group.checked = false;
                         break;
                     }
                 }
             } else {
                 // Unchecking any child always clears the group flag.
-                group.selected = false;
-                item.selected = false;
+                group.checked = false;
+                item.checked = false;
             }
 
             RubbishCleanActivity activity = adapter.activity;
             // The total moves by this item's size. For example, selecting 300 and then 200 gives
             // 500, and unselecting the 300 leaves 200.
             long size = item.size;
-            if (item.selected) {
+            if (item.checked) {
                 activity.selectedSize += size;
             } else {
                 activity.selectedSize -= size;
@@ -103,8 +100,7 @@ public class RubbishClickListener implements View.OnClickListener {
                 String unit = sizeInfo.unit;
                 float value = sizeInfo.value;
                 // An exact zero prints as "0" plus the unit instead of ".00".
-                selectedText.setText(builder.append(value == 0.0F ? FormatUtils.concat("", "0", unit)
-                        : NumberFormatter.appendFormatted(format, value, new StringBuilder(), unit)).toString());
+                selectedText.setText(builder.append(value == 0.0F ? "0" + unit : format.format(value) + unit).toString());
             }
             // The label shows only while the total is positive.
             if (activity.selectedSize > 0L) {
@@ -124,7 +120,7 @@ public class RubbishClickListener implements View.OnClickListener {
             if (dotIndex != -1) {
                 String fileEnds = fullName.substring(dotIndex + 1, fullName.length()).toLowerCase();
                 if (fileEnds != null && !fileEnds.isEmpty()) {
-                    type = (String) MimeTypes.MIME_TYPES.get(fileEnds);
+                    type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileEnds);
                 } else {
                     type = null;
                 }
@@ -152,7 +148,7 @@ public class RubbishClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 24) {
                     String packageName = context.getPackageName() + ".fileprovider";
                     Log.d("appdev", "authority === " + packageName);
-                    data = UriProvider.forAuthority(context, packageName).getUriForFile(file);
+                    data = FileProvider.getUriForFile(context, packageName, file);
                 } else {
                     data = Uri.fromFile(file);
                 }

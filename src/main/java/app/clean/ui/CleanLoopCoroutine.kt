@@ -15,7 +15,7 @@ suspend fun cleanLoop(activity: MemoryCleanActivity2) {
     activity.isScanning = true
     // Walks from the last index down, so items are processed in reverse list order.
     for (i in activity.selectedItems.lastIndex downTo 0) {
-        if (activity.selectedItems[i].selected) {
+        if (activity.selectedItems[i].checked) {
             withContext(Dispatchers.Main) {
                 loadAppIcon(activity, i)
             }

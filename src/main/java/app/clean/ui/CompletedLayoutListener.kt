@@ -17,7 +17,7 @@ class CompletedLayoutListener(private val activity: CompletedActivity) : ViewTre
                 CompletedActivity.playResultAnimation(activity)
             }
             CompletedType.FILE -> {
-                activity.layoutLargeFile.visibility = View.GONE
+                activity.layoutFile.visibility = View.GONE
                 CompletedActivity.playResultAnimation(activity)
             }
             CompletedType.BOOST -> {

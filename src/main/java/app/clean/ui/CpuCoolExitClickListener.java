@@ -6,7 +6,7 @@ import base.BaseActivity;
 
 import com.fenvaro.cleanmasterlibrary.activity.CpuCoolActivity;
 
-import stats.ActionReporter;
+import reporting.ActionReporter;
 
 /**
  * Exit button on the CPU cooling screen. It reports action 10 before closing the activity.

@@ -3,7 +3,7 @@ package app.clean.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ads.AdHelper;
+import app.cleaner.misc.AdsViewUtilsKtKt;
 
 import clean.phonecleaner.R;
 
@@ -34,7 +34,7 @@ public final class CpuCoolRevealRunnable implements Runnable {
             CpuCoolActivity cpuCoolActivity = this.activity;
             if (z) {
                 cpuCoolActivity.adLayout = (LinearLayout) cpuCoolActivity.findViewById(R.id.ad_layout);
-                AdHelper.loadBannerAd(cpuCoolActivity, cpuCoolActivity.adLayout);
+                AdsViewUtilsKtKt.loadBannerAd(cpuCoolActivity.adLayout, cpuCoolActivity);
             }
         }
         // The result layout must be visible before the reveal animation starts, or nothing is

@@ -20,7 +20,7 @@ public final class CpuCoolScaleAnimListener implements Animation.AnimationListen
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        this.activity.resultIcon.update(null, true);
+        this.activity.resultIcon.show();
         // The two 0.5 values with type 1 are relative to the view itself, so the icon scales from
         // its centre.
         Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
@@ -37,10 +37,10 @@ public final class CpuCoolScaleAnimListener implements Animation.AnimationListen
                 // The header is attached only after the icon animation, once layout has given the
                 // header its real height.
                 FrameLayout layout = (FrameLayout) (listview.headerView = cpuCoolActivity.resultHeader);
-                listview.scrollOffset = 0;
+                listview.maxHeight = 0;
                 // Zero offset with both heights set to the measured height leaves the list
                 // starting with the header fully expanded.
-                listview.maxHeaderHeight = listview.headerHeight = layout.getHeight();
+                listview.currentHeight = listview.restHeight = layout.getHeight();
             }
 
             @Override // android.view.animation.Animation.AnimationListener

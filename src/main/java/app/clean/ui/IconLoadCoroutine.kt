@@ -8,5 +8,5 @@ import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity2
  * Shows the icon of item i; an index outside selectedItems throws.
  */
 fun loadAppIcon(activity: MemoryCleanActivity2, i: Int): Disposable {
-    return activity.ivIcon.load(activity.selectedItems[i].icon)
+    return activity.appIcon.load(activity.selectedItems[i].icon)
 }

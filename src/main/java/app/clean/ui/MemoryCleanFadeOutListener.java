@@ -7,7 +7,7 @@ import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity;
 
 /**
  * When the scanning fade ends, this stops the trash rotation, hides the scanning views and shows
- * the accelerating state. The rocket animations start only after all the views have been switched.
+ * the accelerating state. Cleaning starts when the user taps the clear button.
  */
 public final class MemoryCleanFadeOutListener implements Animation.AnimationListener {
     public final MemoryCleanActivity activity;
@@ -29,7 +29,6 @@ public final class MemoryCleanFadeOutListener implements Animation.AnimationList
         this.activity.acceleratingAnimation.setVisibility(View.VISIBLE);
         this.activity.acceleratingText.setVisibility(View.VISIBLE);
         this.activity.progressPercentText.setVisibility(View.GONE);
-        this.activity.startRocketAnimations();
     }
 
     @Override // android.view.animation.Animation.AnimationListener

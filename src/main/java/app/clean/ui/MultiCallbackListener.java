@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity2;
 
@@ -18,13 +18,13 @@ import image.ImageLoader;
 
 import java.util.Map;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback for three roles. The owner's type depends on which role is used, and a cast
  * fails if the wrong object was passed.
  */
-public final class MultiCallbackListener implements ConfirmCallback, ActivityResultCallback, ImageLoader.BitmapCallback {
+public final class MultiCallbackListener implements OnConfirmListener, ActivityResultCallback, ImageLoader.BitmapCallback {
     public final Object owner;
 
     public MultiCallbackListener(Object obj) {
@@ -36,12 +36,12 @@ public final class MultiCallbackListener implements ConfirmCallback, ActivityRes
         MemoryCleanController memoryCleanController = (MemoryCleanController) this.owner;
         Map map = (Map) obj;
         int i = MemoryCleanController.DEFAULT_MODE;
-        NullChecks.checkParameterNotNull(memoryCleanController, "this$0");
+        Intrinsics.checkNotNullParameter(memoryCleanController, "this$0");
         // The permission result is handled later through post, not inside this callback.
         memoryCleanController.post(new PermissionResultHandler(memoryCleanController, map));
     }
 
-    @Override // callback.ConfirmCallback
+    @Override // com.lxj.xpopup.interfaces.OnConfirmListener
     public final void onConfirm() {
         MemoryCleanActivity2.callSuperBackPressed((MemoryCleanActivity2) this.owner);
     }

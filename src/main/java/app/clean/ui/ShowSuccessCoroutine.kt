@@ -4,10 +4,11 @@ import android.view.View
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity2
 
 /**
- * Swaps the progress group for the success animation and attaches its update listener.
+ * Swaps the progress group for the success animation, attaches its update listener and plays it.
  */
 fun showSuccess(activity: MemoryCleanActivity2) {
-    activity.groupAccelerating.visibility = View.INVISIBLE
-    activity.lottieSuccess.visibility = View.VISIBLE
-    activity.lottieSuccess.addAnimatorUpdateListener(MemoryCleanAnimEndListener(activity))
+    activity.acceleratingGroup.visibility = View.INVISIBLE
+    activity.successAnimation.visibility = View.VISIBLE
+    activity.successAnimation.addAnimatorUpdateListener(MemoryCleanAnimEndListener(activity))
+    activity.successAnimation.playAnimation()
 }

@@ -1,6 +1,6 @@
 package app.clean.ui
 
-import com.fenvaro.cleanmasterlibrary.entity.AppItem
+import model.AppItem
 
 /**
  * Orders by size ascending; throws ClassCastException for anything not an AppItem.

@@ -13,7 +13,7 @@ import app.clean.ui.RubbishAnimEndListener;
 
 import helper.ActionRunner;
 
-import model.CleanRequest;
+import model.ScanResult;
 
 import java.util.ArrayList;
 
@@ -53,10 +53,10 @@ public final class CleanAnimClickListener implements View.OnClickListener {
                         // The cleaning flag is set before the task starts, so a second tap cannot
                         // start another run.
                         service.isCleaning = true;
-                        CleanRequest request = new CleanRequest();
-                        request.cleanList = cleanList;
-                        request.extraCleanList = extraCleanList;
-                        service.new CleanTask().execute(new CleanRequest[]{request});
+                        ScanResult request = new ScanResult();
+                        request.groups = cleanList;
+                        request.children = extraCleanList;
+                        service.new CleanTask().execute(new ScanResult[]{request});
                         if (!activity.isFinishing()) {
                             // Shrink the view away from its centre while cleaning starts
                             Animation animation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, 0.5F, 1, 0.5F);

@@ -2,11 +2,11 @@ package app.cleaner.ui;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.lock.FinishWelcomeAction;
 import app.navigation.Navigator;
 import app.popup.Cancellable;
-import app.report.ActionReporter;
+import reporting.ActionReporter;
 
 import com.fenvaro.cleanmasterlibrary.activity.CpuCoolActivity;
 import com.fenvaro.tools.applock.activity.WelcomeLockActivity;

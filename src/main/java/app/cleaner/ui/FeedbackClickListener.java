@@ -57,7 +57,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             // Clicking again starts the cleaning again; there is no guard.
             case 2: {
                 MemoryCleanActivity activity = (MemoryCleanActivity) target;
-                activity.startClean();
+                activity.startRocketAnimations();
                 return;
             }
             // Ids 3 and up expect LockSettingsFragment, and back is sent to its host activity.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.function.Action;
 import app.lang.Unit;
 import app.lock.dialog.PasscodeDialog;

@@ -13,7 +13,7 @@ import app.ui.binding.MainTabBinding;
 
 import base.BaseActivity;
 
-import utils.ScreenNavigator;
+import reporting.ActionReporter;
 
 /**
  * Id 0 expects a MainTabBinding, 1 a MemoryCleanActivity and any other id a LockSettingsFragment.
@@ -40,7 +40,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     BaseActivity activity = (MemoryCleanActivity) this.owner;
-                    ScreenNavigator.open(activity, 10);
+                    ActionReporter.report(activity, 10);
                     // Finishing after navigating keeps the memory screen out of the back stack.
                     activity.finish();
                     return;

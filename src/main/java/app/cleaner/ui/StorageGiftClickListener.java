@@ -3,7 +3,7 @@ package app.cleaner.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.function.Action;
 import app.lang.Unit;
 

@@ -15,7 +15,7 @@ import base.BaseActivity;
 
 import helper.ActionRunner;
 
-import utils.ScreenNavigator;
+import reporting.ActionReporter;
 
 /**
  * Id 0 expects a FunctionFragment, 1 a CompletedActivity, 2 a SoftwareManageActivity and any other
@@ -45,7 +45,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case 1:
                 {
                     BaseActivity activity = (CompletedActivity) this.owner;
-                    ScreenNavigator.open(activity, 10);
+                    ActionReporter.report(activity, 10);
                     // The completed screen is finished after opening screen 10, so Back does not
                     // return to it.
                     activity.finish();

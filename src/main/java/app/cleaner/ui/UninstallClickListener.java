@@ -15,7 +15,7 @@ import base.BaseActivity;
 
 import model.AppInfo;
 
-import utils.ScreenNavigator;
+import reporting.ActionReporter;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class UninstallClickListener implements View.OnClickListener {
                 {
                     BaseActivity activity = (MemoryCleanActivity) this.owner;
                     // Screen 9 opens, and then the memory screen is finished.
-                    ScreenNavigator.open(activity, 9);
+                    ActionReporter.report(activity, 9);
                     activity.finish();
                     return;
                 }

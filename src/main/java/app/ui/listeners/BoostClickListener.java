@@ -12,7 +12,7 @@ import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
 import java.io.File;
 
 import actions.ActionGate;
-import actions.ActionReporter;
+import reporting.ActionReporter;
 
 import util.AppContext;
 

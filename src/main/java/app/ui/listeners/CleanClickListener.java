@@ -12,7 +12,7 @@ import com.fenvaro.cleaner.WifiFragment;
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
 
 import actions.ActionGate;
-import actions.ActionReporter;
+import reporting.ActionReporter;
 
 import app.cleaner.ui.EmptyBlock;
 

@@ -26,7 +26,7 @@ import app.cleaner.ui.ToolClickListener
 
 import base.BaseActivity
 
-import util.DeviceChecker
+import promotion.DeviceChecker
 
 /**
  * 清理完成结果界面
@@ -101,6 +101,7 @@ class CompletedActivity : BaseActivity() {
 
     companion object {
 
+        @JvmField
         var titleType = 3
 
         /**

@@ -42,12 +42,11 @@ import com.fenvaro.cleanmasterlibrary.service.CoreService;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerListview;
 import com.fenvaro.cleanmasterlibrary.view.ScrollListenerScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.internal.g_2;
-import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.XPopup;
 
-import size.SizeFormatter;
+import util.SizeFormatter;
 
-import ads.AdLoader;
+import app.cleaner.misc.AdsViewUtilsKtKt;
 
 import app.cleaner.ui.MultiActionClickListener;
 import app.cleaner.ui.UninstallClickListener;
@@ -70,16 +69,12 @@ import adapter.CleanableAdapter;
 
 import screen.ScreenUtils;
 
-import popup.PopupConfig;
-
 import base.BaseActivity;
 
-import device.DeviceChecker;
+import promotion.DeviceChecker;
 
 import model.AppItem;
 import model.SizeInfo;
-
-import callback.ConfirmCallback;
 
 /**
  * Memory cleaning activity with animations and ads support.
@@ -329,7 +324,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
         if (!showAdLayout)return;
 
         this.adLayout = findViewById(R.id.ad_layout);
-        AdLoader.loadBanner(this, adLayout);
+        AdsViewUtilsKtKt.loadBannerAd(adLayout, this);
     }
 
     /**
@@ -368,28 +363,13 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
      * because this class's override would only show the dialog again.
      */
     public final void showExitConfirm() {
-        PopupConfig popupConfig = new PopupConfig();
-        popupConfig.dismissOnBackPressed = Boolean.TRUE;
         String scanTip = getResources().getString(R.string.scanning_tip);
         String cancel = getResources().getString(R.string.cancel_str);
         String stop = getResources().getString(R.string.stop_str);
-        ConfirmCallback confirmCallback = new ConfirmCallback() {
-            @Override
-            public void onConfirm() {
-                MemoryCleanActivity.super.onBackPressed();
-            }
-        };
-        ConfirmPopupView popupView = new ConfirmPopupView(this);
-        popupView.N = null;
-        popupView.O = scanTip;
-        popupView.P = null;
-        popupView.Q = cancel;
-        popupView.R = stop;
-        popupView.H = null;
-        popupView.I = confirmCallback;
-        popupView.V = false;
-        popupView.n = popupConfig;
-        popupView.I();
+        new XPopup.Builder(this)
+                .dismissOnBackPressed(true)
+                .asConfirm(null, scanTip, cancel, stop, () -> MemoryCleanActivity.super.onBackPressed(), null, false)
+                .show();
 
     }
 
@@ -438,8 +418,8 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
                 public void onAnimationEnd(Animation animation) {
                     ScrollListenerListview list = MemoryCleanActivity.this.listView;
                     list.headerView = MemoryCleanActivity.this.headerLayout;
-                    list.headerOffset = 50;
-                    list.headerCurrentHeight = list.headerHeight = MemoryCleanActivity.this.headerLayout.getHeight();
+                    list.maxHeight = 50;
+                    list.currentHeight = list.restHeight = MemoryCleanActivity.this.headerLayout.getHeight();
                 }
 
                 @Override
@@ -628,7 +608,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
 
 
         // Decided once here. loadAdLayout and onDestroy rely on this flag and on adLayout.
-        this.showAdLayout = !DeviceChecker.isAdFree(this);
+        this.showAdLayout = !DeviceChecker.isAdRemoved(this);
         // The adapter shares the cleanableItems list itself. onScanCompleted edits that list in
         // place, then calls notifyDataSetChanged.
         this.adapter = new CleanableAdapter(this, this.cleanableItems);
@@ -669,7 +649,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
                 (int) (0 * 0),
                 (int) (25 * 0));
         clearButton.setLayoutParams(layoutParams);
-        clearButton.i(null, true);
+        clearButton.show();
 
         // The loaded animation is not kept. The same resource is loaded again below for
         // slideUpAnimation and slideInAnimation.
@@ -703,7 +683,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
         this.unbindService(this.serviceConnection);
         super.onDestroy();
         if (adLayout != null) {
-            g_2.m(adLayout);
+            AdsViewUtilsKtKt.releaseBannerAd(adLayout);
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_layout);
         if (linearLayout != null) {

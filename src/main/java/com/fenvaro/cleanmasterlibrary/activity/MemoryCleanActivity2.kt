@@ -23,7 +23,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenvaro.cleanmasterlibrary.service.CoreService
 import com.lxj.xpopup.XPopup
 
+import app.clean.ui.MultiCallbackListener
 import app.clean.ui.SizeComparator
+import app.clean.ui.scanCompleted
 
 import kotlinx.coroutines.launch
 
@@ -31,7 +33,7 @@ import app.cleaner.ui.StorageGiftClickListener
 
 import base.BaseActivity
 
-import util.DeviceChecker
+import promotion.DeviceChecker
 
 import model.AppItem
 
@@ -44,16 +46,25 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
     var coreService: CoreService? = null
     private lateinit var progressText: TextView
     private lateinit var scanningGroup: Group
-    private lateinit var acceleratingGroup: Group
-    private lateinit var appIcon: ImageView
-    private lateinit var successAnimation: LottieAnimationView
+    lateinit var acceleratingGroup: Group
+    lateinit var appIcon: ImageView
+    lateinit var successAnimation: LottieAnimationView
     /**
      * Decides whether pressing back asks for confirmation first.
      */
     var isScanning = false
-    private var elapsedTime: Long = 0
+    var elapsedTime: Long = 0
 
-    private var selectedItems: MutableList<AppItem> = mutableListOf()
+    var selectedItems: MutableList<AppItem> = mutableListOf()
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun callSuperBackPressed(activity: MemoryCleanActivity2) = activity.superBackPressed()
+    }
+
+    private fun superBackPressed() = super.onBackPressed()
 
 
 
@@ -106,7 +117,7 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
                     msg,
                     cancelStr,
                     stopStr,
-                    { super.onBackPressed() },
+                    MultiCallbackListener(this),
                     null,
                     false
                 )
@@ -163,7 +174,7 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
         // Tied to the activity lifecycle, so the animation is not started after the activity is
         // destroyed.
         lifecycleScope.launch {
-            successAnimation.playAnimation()
+            scanCompleted(this@MemoryCleanActivity2)
         }
     }
 
@@ -173,7 +184,7 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as CoreService.LocalBinder
-            coreService = binder.coreService
+            coreService = binder.service
             // The callback must be set before startScan, or the early scan events would be missed.
             coreService?.scanCallback = this@MemoryCleanActivity2
             coreService?.startScan()

@@ -70,6 +70,18 @@ public class CpuCoolView extends View {
     }
 
     /**
+     * Starts the level rising from its current progress; each tick reposts itself while animating.
+     */
+    public final void startAnimation() {
+        if (animating) {
+            return;
+        }
+        animating = true;
+        rising = true;
+        handler.post(progressTicker);
+    }
+
+    /**
      * Removing the pending ticker stops the chain, since each tick reposts itself only while
      * animating is true.
      */
