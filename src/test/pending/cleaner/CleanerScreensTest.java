@@ -240,5 +240,9 @@ public class CleanerScreensTest {
         second.findViewById(R.id.backImg).performClick();
         assertTrue(second.isFinishing());
         assertEquals(null, nextStarted(second));
+
+        CompletedActivity third = Robolectric.buildActivity(CompletedActivity.class).setup().get();
+        third.findViewById(R.id.layout_cpu).performClick();
+        assertEquals(CpuCoolActivity.class, nextStarted(third));
     }
 }

@@ -26,6 +26,8 @@ import app.cleaner.ui.ToolClickListener
 
 import base.BaseActivity
 
+import reporting.ActionReporter
+
 import promotion.DeviceChecker
 
 /**
@@ -86,6 +88,10 @@ class CompletedActivity : BaseActivity() {
             setOnClickListener(CleanClickListener(this@CompletedActivity, 1))
         }
         findViewById<View>(R.id.backImg).setOnClickListener(ScanClickListener(this, 1))
+        findViewById<View>(R.id.layout_cpu).setOnClickListener {
+            ActionReporter.report(this, ActionReporter.CPU_COOL)
+            finish()
+        }
 
         // The animation reads the views' y positions, which are only valid after layout, so it is
         // driven from a layout pass rather than onCreate.
