@@ -12,8 +12,6 @@ import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity2;
 import controller.MemoryCleanController;
 import controller.PermissionResultHandler;
 
-import helper.ImageHelper;
-
 import image.ImageLoader;
 
 import java.util.Map;
@@ -49,7 +47,7 @@ public final class MultiCallbackListener implements OnConfirmListener, ActivityR
     @Override // image.ImageLoader.BitmapCallback
     public final void onBitmapLoaded(Bitmap bitmap) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.owner;
-        String str = ImageHelper.TAG;
+        String str = ImageLoader.TAG;
         // A failed load gives null, and the image that is already set stays in place.
         if (bitmap != null) {
             appCompatImageView.setImageBitmap(bitmap);

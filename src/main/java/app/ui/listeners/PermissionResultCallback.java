@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvaro.cleaner.FTP.MessageHandler;
 
-import permission.MemoryCleanController;
-import permission.PendingAction;
+import controller.MemoryCleanController;
+import controller.PendingAction;
 
 /**
  * owner must be a MemoryCleanController, or the cast in onActivityResult throws.
@@ -17,8 +17,8 @@ public final class PermissionResultCallback implements MessageHandler.Callback, 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         MemoryCleanController memoryCleanController = (MemoryCleanController) this.owner;
-        int i = MemoryCleanController.INITIAL_STATE;
-        memoryCleanController.executeAction(new PendingAction(memoryCleanController));
+        int i = MemoryCleanController.DEFAULT_MODE;
+        memoryCleanController.post(new PendingAction(memoryCleanController));
     }
 
     public PermissionResultCallback(Fragment owner) {
