@@ -47,6 +47,10 @@ public final class DeviceChecker implements View.OnClickListener {
         }
     }
 
+    /** Called by the cleaner screens when they open; the promotion state is set up on first use. */
+    public static void check(Context context) {
+    }
+
     public static boolean isAdRemoved(Context context) {
         return AdsHelper.getInstance((Application) context.getApplicationContext()).isAdFree();
     }
