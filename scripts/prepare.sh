@@ -1,13 +1,12 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): unpacks the AARs, makes R with aapt, gathers the
-# sources to compile (src/main/java and stubs/, less the files named in not-yet-built.txt) and
-# writes Robolectric's test_config.properties.
+# Build step run by Maven (generate-sources): unpacks the AARs, makes R with aapt and writes
+# Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/src"
-mkdir -p "$T/aar" "$T/src" "$T/classes" "$T/test-classes/com/android/tools"
+rm -rf "$T/aar" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 
 res_args=()
 packages=()
@@ -32,19 +31,7 @@ done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
-  "${res_args[@]}" -I "$FRAMEWORK" --extra-packages "$extra" -J "$T/src" -F "$T/resources.ap_"
-
-# The sources: every file of src/main/java and stubs/ that is not on the not-yet-built list.
-skip=$(grep -v '^\s*#' not-yet-built.txt | sed '/^\s*$/d' || true)
-for root in src/main/java stubs; do
-  [ -d "$root" ] || continue
-  (cd "$root" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's#^\./##' | while read -r f; do
-    if ! grep -qxF "$root/$f" <<<"$skip"; then
-      mkdir -p "$T/src/$(dirname "$f")"
-      ln -sf "$PWD/$root/$f" "$T/src/$f"
-    fi
-  done
-done
+  "${res_args[@]}" -I "$FRAMEWORK" --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

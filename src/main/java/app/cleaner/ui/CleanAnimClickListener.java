@@ -71,7 +71,7 @@ public final class CleanAnimClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((androidx.appcompat.app.b_2) this.owner).dismiss();
+                ((androidx.appcompat.app.AlertDialog) this.owner).dismiss();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import base.BaseActivity;
 import app.lock.FinishWelcomeAction;
-import helper.ActionRunner;
+import app.cleaner.misc.AdsViewUtilsKtKt;
 import app.popup.Cancellable;
 import reporting.ActionReporter;
 
@@ -52,7 +52,7 @@ public final class CpuCoolClickListener implements View.OnClickListener {
             // the welcome screen.
             default: {
                 WelcomeLockActivity activity = (WelcomeLockActivity) target;
-                ActionRunner.run(activity, new FinishWelcomeAction(activity));
+                AdsViewUtilsKtKt.showInterstitialAd(activity, new FinishWelcomeAction(activity));
                 return;
             }
         }

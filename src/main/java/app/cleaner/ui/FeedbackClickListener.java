@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.function.Action;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.lock.settings.LockSettingsFragment;
 
 import com.fenvaro.cleaner.views.LocationPopup;
@@ -48,7 +48,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
             case 1: {
                 LocationPopup popup = (LocationPopup) target;
-                Action<Unit> action = popup.onConfirm;
+                Function0<Unit> action = popup.getOnAuthorize();
                 if (action != null) {
                     action.invoke();
                 }

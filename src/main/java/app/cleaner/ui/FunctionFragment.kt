@@ -1,5 +1,6 @@
 package app.cleaner.ui
 
+import adsupport.BannerAdListener
 import app.cleaner.misc.showGiftView
 import android.os.Bundle
 import android.util.Log

@@ -30,6 +30,7 @@ import app.ui.binding.CleanPageBinding
 import clean.phonecleaner.R
 import com.fenvaro.cleaner.viewmodels.HomeViewModel
 import com.fenvaro.cleaner.views.StoragePopup
+import com.lxj.xpopup.core.PopupInfo
 import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -166,8 +167,8 @@ class HomeFragment : HiltFragmentBaseM() {
                 // Authorising first hides the popup and then runs PermissionAction, which asks for
                 // the runtime permission.
                 onAuthorize = StoragePopupHideAction(this, PermissionAction(ctx, type))
-                config = PopupConfig().apply { flag = true }
-            }.initPopupContent()
+                popupInfo = PopupInfo().apply { isDismissOnBackPressed = true }
+            }.show()
         }
     }
 

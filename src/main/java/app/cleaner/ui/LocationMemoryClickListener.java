@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import base.BaseActivity;
-import app.function.Action;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.dialogs.PasscodeDialog;
 import app.lock.settings.LockSettingsFragment;
 import app.support.ActivityLauncher;
@@ -42,7 +42,7 @@ public final class LocationMemoryClickListener implements View.OnClickListener {
             }
             case 1: {
                 LocationPopup popup = (LocationPopup) target;
-                Action<Unit> action = popup.onCancel;
+                Function0<Unit> action = popup.getOnCancel();
                 if (action != null) {
                     action.invoke();
                 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Action;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.popup.Dismissible;
 
 import clean.phonecleaner.R;
@@ -54,7 +54,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
             }
             case 1: {
                 StoragePopup popup = (StoragePopup) target;
-                Action<Unit> action = popup.onConfirm;
+                Function0<Unit> action = popup.getOnAuthorize();
                 if (action != null) {
                     action.invoke();
                 }

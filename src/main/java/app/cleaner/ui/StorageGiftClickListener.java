@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import base.BaseActivity;
-import app.function.Action;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.fenvaro.cleaner.views.StoragePopup;
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity2;
@@ -35,7 +35,7 @@ public final class StorageGiftClickListener implements View.OnClickListener {
             case 1: {
                 StoragePopup popup = (StoragePopup) target;
                 // If no cancel action is set, the click does nothing.
-                Action<Unit> action = popup.onCancel;
+                Function0<Unit> action = popup.getOnCancel();
                 if (action != null) {
                     action.invoke();
                 }

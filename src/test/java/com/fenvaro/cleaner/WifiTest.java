@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.Navigation;
 
 import clean.phonecleaner.R;
@@ -84,15 +83,7 @@ public class WifiTest {
     }
 
     private Fragment open(int action) {
-        controller = Robolectric.buildActivity(MainActivity.class);
-        // The screens open from the main pager's Tools tab; an empty page stands in for the pager.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String name) {
-                return name.equals("com.fenvaro.cleaner.HomeViewPagerFragment") ? new Fragment() : super.instantiate(loader, name);
-            }
-        });
-        controller.setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         Navigation.findNavController(controller.get(), R.id.nav_host_fragment).navigate(action);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)

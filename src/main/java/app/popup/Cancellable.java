@@ -1,0 +1,8 @@
+package app.popup;
+
+/**
+ * Something a click can cancel.
+ */
+public interface Cancellable {
+    void cancel();
+}
