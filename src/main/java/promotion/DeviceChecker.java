@@ -47,7 +47,7 @@ public final class DeviceChecker implements View.OnClickListener {
         }
     }
 
-    /** Called by the cleaner screens when they open; the promotion state is set up on first use. */
+    /** Called by the cleaner screens as they open; the promotion stand-in has nothing to set up. */
     public static void check(Context context) {
     }
 

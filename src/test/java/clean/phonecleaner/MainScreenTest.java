@@ -26,6 +26,7 @@ import androidx.navigation.Navigation;
 import com.fenvaro.cleaner.MainActivity;
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity;
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
+import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity2;
 import com.fenvaro.cleanmasterlibrary.activity.SoftwareManageActivity;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.tools.applock.activity.WelcomeAcativity;
@@ -180,7 +181,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void recommendationRotatesAndTheCardOpensIt() {
+    public void recommendationRotatesAndTheCardStartsIt() {
         grantStorage();
         app.getSharedPreferences("cleaner_recommend_sp", 0).edit().putBoolean("boost", true).commit();
         MainActivity activity = launch();
@@ -190,8 +191,12 @@ public class MainScreenTest {
             idle();
         }
         assertEquals(activity.getString(R.string.clean), title.getText().toString());
+        // The card starts the quick junk scan at once.
         click(activity, R.id.layout_top);
-        assertEquals(activity.getString(R.string.recommend_clean), messageOf(latestAlert()));
+        Intent started = nextStarted();
+        assertEquals(RubbishCleanActivity2.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("isBigFile", 0));
+        assertTrue(app.getSharedPreferences("cleaner_recommend_sp", 0).getBoolean("clean", false));
     }
 
     @Test

@@ -30,7 +30,7 @@ public final class CpuCoolClickListener implements View.OnClickListener {
                 if (fragment.getContext() != null) {
                     String type = fragment.recommendation;
                     // With no current type set, the "boost" function starts.
-                    fragment.checkStoragePermission(type == null ? "boost" : type);
+                    fragment.startFunction(type == null ? "boost" : type);
                 }
                 return;
             }

@@ -34,6 +34,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import reporting.ActionReporter
 
 class HomeFragment : HiltFragmentBaseM() {
 
@@ -140,6 +141,23 @@ class HomeFragment : HiltFragmentBaseM() {
             putBoolean(type, true)
         }
         needsRefresh = true
+    }
+
+    /**
+     * The storage card starts its recommended feature at once, in its quick version: the one-tap
+     * boost, or the junk or big-file scan. Like the buttons, it marks the feature used.
+     */
+    fun startFunction(type: String) {
+        val ctx = activity ?: return
+        ctx.getSharedPreferences("cleaner_recommend_sp", Context.MODE_PRIVATE).edit {
+            putBoolean(type, true)
+        }
+        needsRefresh = true
+        when (type) {
+            "boost" -> ActionReporter.report(ctx, ActionReporter.QUICK_BOOST)
+            "clean" -> ActionReporter.report(ctx, ActionReporter.JUNK_SCAN)
+            "large_file" -> ActionReporter.report(ctx, ActionReporter.BIG_FILE_SCAN)
+        }
     }
 
     fun checkStoragePermission(type: String) {
