@@ -8,4 +8,12 @@ public final class ScreenUtils {
     public static int getImageSize(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels / 4;
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Random;
 
 import clean.phonecleaner.R;
-import image.IconLoadCallback;
+import app.clean.ui.MultiCallbackListener;
 import promotion.DeviceChecker;
 import promotion.GiftIconLoader;
 import promotion.GiftItem;
@@ -92,7 +92,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
         Map<String,String> desc = net.fenvaro.android.xmlparser.gift.GiftTextHelper.getDescriptionMap(this.requireContext());
         net.fenvaro.android.xmlparser.gift.GiftTextHelper.setDescription(descriptionView, desc, selectedGift.description, selectedGift.shortDescription);
         // A null bitmap leaves iconView unchanged here; the callback is also given iconView.
-        Bitmap iconBitmap = new GiftIconLoader().loadIcon(DeviceChecker.iconCacheDir, selectedGift, new IconLoadCallback(iconView));
+        Bitmap iconBitmap = new GiftIconLoader().loadIcon(DeviceChecker.iconCacheDir, selectedGift, new MultiCallbackListener(iconView));
         if (iconBitmap != null) {
             iconView.setImageBitmap(iconBitmap);
         }

@@ -67,7 +67,7 @@ import app.clean.ui.MemoryCleanFinishListener;
 
 import adapter.CleanableAdapter;
 
-import screen.ScreenUtils;
+import ui.ScreenUtils;
 
 import base.BaseActivity;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import clean.phonecleaner.R;
-import image.IconLoadCallback;
+import app.clean.ui.MultiCallbackListener;
 import promotion.DeviceChecker;
 import promotion.GiftIconLoader;
 import promotion.GiftItem;
@@ -64,7 +64,7 @@ public class GiftSwitchView extends AppCompatImageView implements LifecycleEvent
 
     private void showNext() {
         index = (index + 1) % gifts.size();
-        IconLoadCallback callback = new IconLoadCallback(this);
+        MultiCallbackListener callback = new MultiCallbackListener(this);
         callback.onBitmapLoaded(new GiftIconLoader().loadIcon(DeviceChecker.iconCacheDir, gifts.get(index), callback));
         postDelayed(switcher, SWITCH_MS);
     }
