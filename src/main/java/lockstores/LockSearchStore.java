@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.model.AppInfo;
+import model.AppInfo;
 import helper.LockInfoStore;
 
 /**

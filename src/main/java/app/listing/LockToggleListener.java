@@ -8,7 +8,7 @@ import base.ViewHolder;
 
 import clean.phonecleaner.R;
 
-import app.model.AppInfo;
+import model.AppInfo;
 import kotlin.jvm.functions.Function2;
 
 /**

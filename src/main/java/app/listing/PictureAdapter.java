@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.AppInfo;
+import model.AppInfo;
 
 import ui.ScreenUtils;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.model.AppInfo
+import model.AppInfo
 import base.ViewHolder
 import clean.phonecleaner.R
 import helper.LockInfoStore

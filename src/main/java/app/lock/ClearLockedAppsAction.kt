@@ -1,6 +1,6 @@
 package app.lock
 
-import app.model.AppInfo
+import model.AppInfo
 import database.LockStore
 import helper.LockInfoStore
 

@@ -1,7 +1,7 @@
 package app.lock
 
 import com.fenvaro.tools.applock.activity.WelcomeLockActivity
-import app.model.AppInfo
+import model.AppInfo
 
 class LoadWelcomeLocksAction(private val activity: WelcomeLockActivity) : () -> List<AppInfo> {
 

@@ -3,7 +3,7 @@ package app.lock
 import android.widget.TextView
 import clean.phonecleaner.R
 import com.fenvaro.tools.applock.activity.LockInfoActivity
-import app.model.AppInfo
+import model.AppInfo
 
 class LockToggleAction(private val activity: LockInfoActivity) : (Boolean, AppInfo) -> Boolean{
 

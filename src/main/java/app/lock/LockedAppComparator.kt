@@ -1,7 +1,7 @@
 package app.lock
 
 import com.fenvaro.tools.applock.activity.LockInfoActivity
-import app.model.AppInfo
+import model.AppInfo
 
 /**
  * 规则，锁定的app在前面

@@ -1,7 +1,7 @@
 package app.lock
 
 import com.fenvaro.tools.applock.activity.LockInfoActivity
-import app.model.AppInfo
+import model.AppInfo
 
 class RefreshLockListAction(private val activity: LockInfoActivity) : () -> List<AppInfo> {
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import clean.phonecleaner.R
 import com.fenvaro.tools.applock.activity.LockInfoActivity
 import app.cleaner.ui.CleanClickListener
-import app.model.AppInfo
+import model.AppInfo
 
 /**
  * Action to update the app list with new data

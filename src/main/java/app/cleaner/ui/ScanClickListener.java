@@ -14,7 +14,7 @@ import com.fenvaro.tools.applock.activity.WelcomeLockActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.listing.SelectionModel;
-import app.model.AppInfo;
+import model.AppInfo;
 import app.task.AsyncTaskRunner;
 import database.LockStore;
 import helper.LockInfoStore;

@@ -40,7 +40,7 @@ import app.lock.ToolbarMenuItemListener;
 
 import fingerprint.FingerprintHelper;
 
-import app.model.AppInfo;
+import model.AppInfo;
 
 import helper.LockInfoStore;
 import helper.PreferenceHelper;

@@ -30,7 +30,7 @@ import app.lock.ToolbarMenuItemListener;
 
 import util.LockServiceUtil;
 
-import app.model.AppInfo;
+import model.AppInfo;
 
 import fingerprint.FingerprintHelper;
 

@@ -33,7 +33,7 @@ import app.lock.RefreshLockListAction
 import app.lock.ShowLockListAction
 import app.listing.SelectionModel
 import app.dialogs.LockDialogFragment
-import app.model.AppInfo
+import model.AppInfo
 import app.task.AsyncTaskRunner
 import database.LockStore
 import helper.LockInfoStore

@@ -15,7 +15,7 @@ import app.lock.BaseLockActivity
 import app.lock.ClearWelcomeListAction
 import app.lock.LoadWelcomeLocksAction
 import app.lock.ShowWelcomeListAction
-import app.model.AppInfo
+import model.AppInfo
 import app.task.AsyncTaskRunner
 import clean.phonecleaner.R
 import com.gyf.immersionbar.ImmersionBar
