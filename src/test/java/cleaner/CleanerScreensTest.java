@@ -121,6 +121,16 @@ public class CleanerScreensTest {
         }
     }
 
+    private static int topOf(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
+
+    private static int bottomOf(View view) {
+        return topOf(view) + view.getHeight();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -232,6 +242,12 @@ public class CleanerScreensTest {
         idle(1000);
         assertEquals("Junk clean", text(activity, R.id.title_tv));
         assertEquals(View.GONE, activity.layoutJunk.getVisibility());
+        // After the animation the cards stand below "Cleaned", one under the other.
+        int below = bottomOf(activity.layoutTopTip);
+        for (View card : new View[]{activity.layoutFile, activity.layoutBoost, activity.findViewById(R.id.layout_cpu)}) {
+            assertTrue(topOf(card) >= below);
+            below = bottomOf(card);
+        }
         activity.layoutBoost.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(MemoryCleanActivity.class, nextStarted(activity));
