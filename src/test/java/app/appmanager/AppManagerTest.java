@@ -131,6 +131,9 @@ public class AppManagerTest {
         assertEquals(Arrays.asList("Big"), names(page(activity, 1)));
         assertEquals(Arrays.asList("Small", "Mid"), names(page(activity, 2)));
 
+        // One tab strip shows.
+        assertTrue(activity.findViewById(R.id.tv_date).isShown());
+        assertFalse(activity.findViewById(R.id.tabs).isShown());
         activity.findViewById(R.id.tv_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pagerFragmentTask)).getCurrentItem());

@@ -33,6 +33,7 @@ import com.fenvaro.tools.applock.activity.WelcomeAcativity;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdFill;
 
+import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.update.UpdateResult;
 
@@ -156,7 +157,10 @@ public class MainScreenTest {
                 left.getText().toString());
         assertEquals(Formatter.formatFileSize(activity, 750 * block) + "/" + Formatter.formatFileSize(activity, 1000 * block),
                 ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
-        assertEquals(75, ((android.widget.ProgressBar) activity.findViewById(R.id.pb_storage)).getProgress());
+        android.widget.ProgressBar bar = activity.findViewById(R.id.pb_storage);
+        assertEquals(75, bar.getProgress());
+        // The used part shows on every card colour.
+        assertEquals(android.graphics.Color.WHITE, bar.getProgressTintList().getDefaultColor());
     }
 
     @Test
@@ -260,6 +264,13 @@ public class MainScreenTest {
         Intent feedback = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals(1, feedback.getIntExtra("ui_mode", 0));
+
+        click(activity, R.id.layout_privacy);
+        Intent privacy = nextStarted();
+        assertTrue(privacy.getBooleanExtra(PrivacyActivity.EXTRA_LIGHT, false));
+        PrivacyActivity policy = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
+        assertTrue(policy.getSupportActionBar().isShowing());
+        assertEquals(policy.getString(R.string.fenvaro_setting_privacypolicy_title), policy.getSupportActionBar().getTitle());
 
         click(activity, R.id.layout_rate);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(RateDialogFragment.CLASS_NAME));

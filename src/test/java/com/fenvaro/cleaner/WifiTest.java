@@ -2,6 +2,7 @@ package com.fenvaro.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,8 @@ public class WifiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ftp://192.168.1.23:" + port, text(fragment, R.id.tv_address_ftp_));
         assertEquals("Stop", ((TextView) button).getText().toString());
+        // Stop shows the background the fragment sets, with no button tint over it.
+        assertNull(button.getBackgroundTintList());
 
         FTPClient client = new FTPClient();
         client.connect("127.0.0.1", port);
