@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,6 +108,12 @@ public class AppLockScreensTest {
     @Test
     public void firstEntryDrawsThePatternTwiceThenShowsTheWelcomeList() {
         WelcomeAcativity gate = Robolectric.buildActivity(WelcomeAcativity.class).setup().get();
+        idle(100);
+        // The title stands below the status-bar band that the screen adds on top of its decor view.
+        ViewGroup decor = (ViewGroup) gate.getWindow().getDecorView();
+        int[] title = new int[2];
+        gate.findViewById(R.id.title).getLocationInWindow(title);
+        assertTrue(title[1] >= decor.getChildAt(decor.getChildCount() - 1).getBottom());
         View pattern = gate.findViewById(R.id.id_gestureLockViewGroup);
         AppLockTest.draw(pattern, 0, 1, 2, 5);
         assertNull(nextStarted());
