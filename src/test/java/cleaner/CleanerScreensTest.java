@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.os.Debug;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +27,10 @@ import com.fenvaro.cleanmasterlibrary.activity.CpuCoolActivity;
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity;
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity2;
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
+import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity2;
 import com.fenvaro.cleanmasterlibrary.service.CleanerService;
 import com.fenvaro.cleanmasterlibrary.service.CoreService;
+import com.fenvaro.cleanmasterlibrary.view.ScrollListenerListview;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,6 +79,8 @@ public class CleanerScreensTest {
 
     private Application app;
     private ActivityManager am;
+    private CoreService core;
+    private CleanerService cleaner;
 
     @Before
     public void setUp() {
@@ -85,8 +91,10 @@ public class CleanerScreensTest {
         processes.add(runningApp("com.example.maps", "Maps", 102));
         am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(processes);
-        bind(CoreService.class, Robolectric.setupService(CoreService.class).onBind(null));
-        bind(CleanerService.class, Robolectric.setupService(CleanerService.class).onBind(null));
+        core = Robolectric.setupService(CoreService.class);
+        cleaner = Robolectric.setupService(CleanerService.class);
+        bind(CoreService.class, core.onBind(null));
+        bind(CleanerService.class, cleaner.onBind(null));
     }
 
     private void bind(Class<?> service, android.os.IBinder binder) {
@@ -131,6 +139,19 @@ public class CleanerScreensTest {
         return topOf(view) + view.getHeight();
     }
 
+    /** A touch at y followed by moves of step px each, as the view (or its touch listener) gets them. */
+    private static void drag(View view, int y, int step, int moves) {
+        for (int i = 0; i <= moves; i++) {
+            MotionEvent event = MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y + i * step, 0);
+            View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
+            if (listener != null) {
+                listener.onTouch(view, event);
+            } else {
+                view.dispatchTouchEvent(event);
+            }
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -155,6 +176,35 @@ public class CleanerScreensTest {
         assertEquals("com.example.chat", shadowOf(am).getBackgroundPackage());
         assertEquals("101MB freed", text(activity, R.id.cleaned_size));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.function_layout).getVisibility());
+    }
+
+    @Test
+    public void boostCounterEndsOnTheTotalAndHeadersFollowTheFinger() {
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        processes.add(runningApp("com.example.video", "Video", 1843));
+        shadowOf(am).setProcesses(processes);
+        MemoryCleanActivity activity = Robolectric.buildActivity(MemoryCleanActivity.class).setup().get();
+        idle(3000);
+        // 1843 MB is 1.80 GB, not the whole 1.
+        assertEquals("1.80", activity.counterText.getText().toString());
+        ScrollListenerListview list = activity.listView;
+        int rest = list.restHeight;
+        assertTrue(rest > 0);
+        // A drag down by 30 px in three moves stretches the list header by 30 px.
+        drag(list, 100, 10, 3);
+        assertEquals(rest + 30, activity.headerLayout.getLayoutParams().height);
+
+        // On the result page the header stretches with the finger too, and springs back to its
+        // own height on release.
+        activity.clearButton.performClick();
+        idle(5000);
+        View header = activity.circularProgressHeader;
+        int headerRest = header.getHeight();
+        drag(activity.finalScrollView, 100, 10, 4);
+        assertEquals(headerRest + 30, header.getLayoutParams().height);
+        activity.finalScrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 140, 0));
+        idle(1000);
+        assertEquals(headerRest, header.getLayoutParams().height);
     }
 
     @Test
@@ -184,6 +234,24 @@ public class CleanerScreensTest {
         assertEquals(CompletedActivity.class, nextStarted(activity));
         assertEquals(3, CompletedActivity.titleType);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void boost2BackAsksFromTheScanOnAndLeavingReleasesTheServices() {
+        ActivityController<MemoryCleanActivity2> boost = Robolectric.buildActivity(MemoryCleanActivity2.class).setup();
+        boost.get().onBackPressed();
+        assertFalse(boost.get().isFinishing());
+        ConfirmPopupView popup = (ConfirmPopupView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        popup.confirmButton.performClick();
+        assertTrue(boost.get().isFinishing());
+        boost.destroy();
+        assertEquals(null, core.scanCallback);
+
+        ActivityController<RubbishCleanActivity2> junk = Robolectric.buildActivity(RubbishCleanActivity2.class).setup();
+        assertTrue(cleaner.callback != null);
+        junk.destroy();
+        assertEquals(null, cleaner.callback);
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
@@ -227,6 +295,11 @@ public class CleanerScreensTest {
         idle(1000);
         assertEquals(2000, activity.selectedSize);
         assertEquals("Selected 1.95KB", text(activity, R.id.selected_tv));
+        // Dragging the list up by 30 px in three moves shrinks the header by 30 px.
+        int full = activity.selectionCount;
+        assertTrue(full > 0);
+        drag(activity.listView, 300, -10, 3);
+        assertEquals(full - 30, activity.headerLayout.getLayoutParams().height);
         activity.findViewById(R.id.clean_button).performClick();
         idle(1000);
         assertFalse(ad.exists());

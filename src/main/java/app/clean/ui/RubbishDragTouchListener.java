@@ -60,9 +60,9 @@ public final class RubbishDragTouchListener implements View.OnTouchListener {
         } else if (action == 2) {
             // While dragging, resize the header by the vertical distance moved
             RubbishCleanActivity rubbishCleanActivity3 = this.activity;
-            // The delta is measured from the down position, not the previous move, so during a
-            // long drag expandCount keeps adding the total distance moved each time.
+            // The delta is measured from the previous position, which then becomes the new origin.
             rubbishCleanActivity3.pendingCount = ((int) motionEvent.getY()) - this.activity.scanCount;
+            rubbishCleanActivity3.scanCount = (int) motionEvent.getY();
             Log.i("gggg", "Y:" + this.activity.pendingCount);
             RubbishCleanActivity rubbishCleanActivity4 = this.activity;
 

@@ -152,7 +152,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
     public boolean showAdLayout;
     /**
      * Counts animatedSize up in steps of 10 every 50 ms until it reaches targetSize. The last run
-     * prints targetSize itself, so the display always ends on the exact target.
+     * prints totalSize itself, so the display always ends on the exact total.
      */
     public Runnable increaseCounterTask = new Runnable() {
         @Override
@@ -166,10 +166,10 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
                 SizeInfo SizeInfo = SizeFormatter.toSizeInfo(i);
                 selectedSizeText.setText(getString(R.string.selected) + " " + (SizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo.value)) + suffixText.getText());
                 counterText.setText(SizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo.value));
-                new Handler().postDelayed(increaseCounterTask, 50);
+                counterText.postDelayed(increaseCounterTask, 50);
                 return;
             }
-            SizeInfo SizeInfo2 = SizeFormatter.toSizeInfo(targetSize);
+            SizeInfo SizeInfo2 = SizeFormatter.toSizeInfo(totalSize);
             selectedSizeText.setText(getString(R.string.selected) + " " + (SizeInfo2.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo2.value)) + suffixText.getText());
             TextView textView = counterText;
             String str = "0";
@@ -272,7 +272,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
         animatedSize = 0L;
         targetSize = (long) sizeInfo.value;
         suffixText.setText(sizeInfo.unit);
-        new Handler().postDelayed(increaseCounterTask, 50L);
+        counterText.postDelayed(increaseCounterTask, 50L);
 
         // The list is sorted largest first before the adapter is told about the change, so the
         // first rows shown are already in final order.
@@ -678,9 +678,11 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
 
     @Override
     public final void onDestroy() {
-        // The service is unbound before super.onDestroy(). The ad container is emptied afterwards,
-        // whether or not an ad was loaded.
+        // The service is detached and unbound, and the counter stopped, before super.onDestroy().
+        // The ad container is emptied afterwards, whether or not an ad was loaded.
+        if (coreService != null) coreService.scanCallback = null;
         this.unbindService(this.serviceConnection);
+        counterText.removeCallbacks(increaseCounterTask);
         super.onDestroy();
         if (adLayout != null) {
             AdsViewUtilsKtKt.releaseBannerAd(adLayout);

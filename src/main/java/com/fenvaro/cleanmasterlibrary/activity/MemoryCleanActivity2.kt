@@ -102,6 +102,12 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
         bindService(intent, serviceConnection, BIND_AUTO_CREATE)
     }
 
+    override fun onDestroy() {
+        coreService?.scanCallback = null
+        unbindService(serviceConnection)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         Log.d("zhangsan", "哈哈哈")
         // While scanning, the confirm dialog's stop button is the only path that leaves the
@@ -129,7 +135,9 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
 
     @SuppressLint("SetTextI18n")
     override fun onScanStarted() {
-        // Resets both groups so that a repeated scan starts again from the scanning view.
+        // Resets both groups so that a repeated scan starts again from the scanning view. Back asks
+        // for confirmation from here until the clean loop ends.
+        isScanning = true
         acceleratingGroup.visibility = View.INVISIBLE
         scanningGroup.visibility = View.VISIBLE
         progressText.text = "0%"

@@ -140,6 +140,12 @@ class RubbishCleanActivity2 :
         bindService(Intent(context, CleanerService::class.java), cleanerConnection, Context.BIND_AUTO_CREATE)
     }
 
+    override fun onDestroy() {
+        cleanerService?.setCallback(null)
+        unbindService(cleanerConnection)
+        super.onDestroy()
+    }
+
     override fun getHeaderView(): View {
         val view =
             layoutInflater.inflate(R.layout.rublish_group_list_item, null)

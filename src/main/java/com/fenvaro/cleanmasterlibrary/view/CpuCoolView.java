@@ -61,6 +61,7 @@ public class CpuCoolView extends View {
         backBitmap = BitmapFactory.decodeResource(context.getResources(), typedArray.getResourceId(2, R.mipmap.animation02_01_bg01));
         frontBitmap = BitmapFactory.decodeResource(context.getResources(), typedArray.getResourceId(0, R.mipmap.animation02_01_bg05));
         waveBitmap = BitmapFactory.decodeResource(context.getResources(), typedArray.getResourceId(1, R.mipmap.animation02_01_bg));
+        typedArray.recycle();
         // CLAMP stretches edge pixels, so a rect larger than the bitmap repeats its last row or
         // column rather than tiling.
         backShader = new BitmapShader(backBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -95,9 +96,8 @@ public class CpuCoolView extends View {
         super.onDraw(canvas);
         fillPaint.setShader(backShader);//渲染背景
         // The boundary sits at viewHeight * (100 - progress) / 100; with viewHeight 400 and
-        // progress 20 it is at y = 320. The background fills above it, using viewHeight as the
-        // right edge.
-        canvas.drawRect(0, 0, viewHeight, viewHeight * (100 - progress) / 100, fillPaint);
+        // progress 20 it is at y = 320. The background fills above it, across the view's width.
+        canvas.drawRect(0, 0, getWidth(), viewHeight * (100 - progress) / 100, fillPaint);
         fillPaint.setShader(frontShader);
         canvas.drawRect(0, viewHeight * (100 - progress) / 100, getRight(), viewHeight, fillPaint);
         // The wave is centred horizontally and its top follows the same boundary, so it moves with
@@ -132,12 +132,11 @@ public class CpuCoolView extends View {
         @Override
         public void run() {
             if (animating) {
-                // Direction flips only on exact equality; progress starts at 0 and is even, so it
-                // first falls to negative values, as rising starts false, and never reaches 20
-                // unless it is changed from outside.
-                if (progress == 20) {
+                // Direction flips at or past either bound, so a level that starts below 20, such as
+                // the initial 0, rises into the range instead of falling away.
+                if (progress <= 20) {
                     rising = true;
-                } else if (progress == 100) {
+                } else if (progress >= 100) {
                     rising = false;
                 }
                 if (rising)

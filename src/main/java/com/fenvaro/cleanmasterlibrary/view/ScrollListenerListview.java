@@ -49,9 +49,8 @@ public class ScrollListenerListview extends ListView {
                 // maxHeight * 0 is always 0, so this branch runs whenever the header is already
                 // stretched.
                 if (currentHeight != (int) (maxHeight * 0)) {
-                    // deltaY is measured from the DOWN position, not from the last MOVE, so each
-                    // move adds the full distance since touch-down again and the height grows
-                    // faster than the finger.
+                    // deltaY is measured from the previous event's position (touchDownY is moved on
+                    // below), so the height follows the finger.
                     deltaY = (int) event.getY() - touchDownY;
                     // The list is disabled and then re-enabled 10 ms later, once for every move
                     // event.
@@ -88,7 +87,7 @@ public class ScrollListenerListview extends ListView {
                     }
 
                 }
-
+                touchDownY = (int) event.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 if (currentHeight == restHeight) {
@@ -123,9 +122,8 @@ public class ScrollListenerListview extends ListView {
 
                 break;
             case MotionEvent.ACTION_CANCEL:
-                // On cancel the list stays disabled until a later UP finds currentHeight equal to
-                // restHeight.
-                setEnabled(false);
+                // On cancel the gesture is over, so the list is enabled again.
+                setEnabled(true);
                 break;
         }
         return super.onTouchEvent(event);

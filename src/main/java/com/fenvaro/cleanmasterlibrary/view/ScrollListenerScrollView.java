@@ -80,12 +80,12 @@ public class ScrollListenerScrollView extends ScrollView {
     public long lastMoveTime;
 
     /**
-     * Resets the stretch state, so both the base and the rest height of the header are 0.
+     * Resets the stretch state: the header's lower bound is 0 and it rests at 200dp.
      */
     public final void setHeaderView(ViewGroup viewGroup) {
         headerView = viewGroup;
         maxScroll = 0;
-        restScroll = (int) (200 * 0.0F);
+        restScroll = (int) (200 * getResources().getDisplayMetrics().density);
         scrollPosition = restScroll;
     }
 
@@ -124,10 +124,12 @@ public class ScrollListenerScrollView extends ScrollView {
                 // Change since the previous move, corrected by the offsets so it stays continuous
                 // across gestures.
                 deltaY = (int) ev.getY() + dragOffset - (lastTouchY + scrollOffset);
-                offsetY = lastTouchY + scrollOffset;
+                offsetY = (int) ev.getY() + dragOffset;
+                scrollOffset = offsetY - lastTouchY;
 
                 currentY = (int) ev.getY() + dragOffset;
-                if (null != headerView) {
+                // The header takes the drag only while it is out or the content is at the top.
+                if (null != headerView && (scrollPosition > maxScroll * 0 || getScrollY() == 0)) {
                     headerParams = headerView.getLayoutParams();
                     scrollPosition += deltaY;
 
@@ -178,8 +180,10 @@ public class ScrollListenerScrollView extends ScrollView {
                 if (isClick)
                     return super.dispatchTouchEvent(ev);
 
-                // Long drags are consumed so that child views do not get an UP that would register
-                // as a click.
+                // Long drags end as a cancel, so that child views and the scroll view reset without
+                // an UP that would register as a click.
+                ev.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(ev);
                 return true;
 
             default:
