@@ -11,10 +11,14 @@ import java.net.URL
 fun netSpeedTest(): Long {
     var lengthCount = 0L
     var speed = 0L
+    var conn: HttpURLConnection? = null
     try {
         val start = System.currentTimeMillis()
         val url = URL(System.getProperty("speedtest.url", "https://speedtest.example/test/a"))
-        val conn = url.openConnection() as HttpURLConnection
+        conn = url.openConnection() as HttpURLConnection
+        // A connect or read that waits over 3 seconds fails the test (0) instead of blocking.
+        conn.connectTimeout = 3000
+        conn.readTimeout = 3000
         val inputStream = conn.inputStream
         val buffer = ByteArray(10 * 1024)
         var length: Int
@@ -39,6 +43,8 @@ fun netSpeedTest(): Long {
     } catch (e: Exception) {
         e.printStackTrace()
         Log.d("NetSpeed", "发生错误:" + e.message)
+    } finally {
+        conn?.disconnect()
     }
     return speed
 }

@@ -138,6 +138,20 @@ public class WifiTest {
     }
 
     @Test
+    public void wifiCheckGivesUpOnASpeedServerThatNeverAnswers() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        connectWifi();
+        // The connection is taken into the backlog, but no answer ever comes.
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("speedtest.url", "http://127.0.0.1:" + server.getLocalPort() + "/");
+            WifiFragment fragment = (WifiFragment) open(R.id.action_view_pager_fragment_to_wifiFragment);
+            await(() -> fragment.getViewModel().getLastScanTime().getValue() != null);
+            assertEquals(Long.valueOf(0), fragment.getViewModel().getLastScanTime().getValue());
+            assertEquals(android.text.format.Formatter.formatFileSize(app, 0), text(fragment, R.id.tv_speed_content));
+        }
+    }
+
+    @Test
     public void wifiCheckWithoutWifiShowsNoConnection() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Fragment fragment = open(R.id.action_view_pager_fragment_to_wifiFragment);
