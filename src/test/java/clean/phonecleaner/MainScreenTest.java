@@ -16,12 +16,17 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.text.format.Formatter;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
+
+import app.ui.binding.SettingsBinding;
 
 import com.fenvaro.cleaner.MainActivity;
 import com.fenvaro.cleanmasterlibrary.activity.MemoryCleanActivity;
@@ -140,6 +145,12 @@ public class MainScreenTest {
         clickTab(activity, R.id.layout_home);
         assertTrue(activity.findViewById(R.id.layout_boost).isShown());
         assertTrue(tab(activity, R.id.layout_home).isSelected());
+    }
+
+    @Test
+    public void aTabLayoutInflatedPlainlyBindsByItsRootTag() {
+        View root = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme)).inflate(R.layout.fragment_me, null);
+        assertTrue(DataBindingUtil.bind(root) instanceof SettingsBinding);
     }
 
     @Test

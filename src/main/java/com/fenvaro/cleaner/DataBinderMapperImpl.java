@@ -121,7 +121,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final int getLayoutId(String tag) {
-    return 0;
+    // The root tags getDataBinder accepts; 0 means the tag is not from one of these layouts.
+    switch(tag == null ? "" : tag) {
+      case "layout/activity_main_0": return R.layout.activity_main;
+      case "layout/fragment_function_0": return R.layout.fragment_function;
+      case "layout/fragment_home_0": return R.layout.fragment_home;
+      case "layout/fragment_home_view_pager_0": return R.layout.fragment_home_view_pager;
+      case "layout/fragment_me_0": return R.layout.fragment_me;
+      case "layout/fragment_wifi_0": return R.layout.fragment_wifi;
+      default: return 0;
+    }
   }
 
   @Override
