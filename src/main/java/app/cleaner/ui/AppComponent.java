@@ -7,6 +7,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.fenvaro.cleaner.HomeViewPagerFragment;
+import com.fenvaro.cleaner.MainActivity;
+import com.fenvaro.cleaner.MainApplication;
+import com.fenvaro.cleaner.WifiFragment;
 import com.fenvaro.cleaner.viewmodels.FunctionViewModel;
 import com.fenvaro.cleaner.viewmodels.HomeViewModel;
 import com.fenvaro.cleaner.viewmodels.WifiViewModel;
@@ -67,7 +71,7 @@ public final class AppComponent extends FragmentEntryPoint {
   }
 
   @Override
-  public void injectMainApplication() {
+  public void injectMainApplication(MainApplication mainApplication) {
   }
 
   @Override
@@ -139,7 +143,7 @@ public final class AppComponent extends FragmentEntryPoint {
     }
 
     @Override
-    public void injectMainActivity() {
+    public void injectMainActivity(MainActivity mainActivity) {
     }
 
     @Override
@@ -177,23 +181,23 @@ public final class AppComponent extends FragmentEntryPoint {
     }
 
     @Override
-    public void injectFunctionFragment() {
+    public void injectFunctionFragment(FunctionFragment functionFragment) {
     }
 
     @Override
-    public void injectMeFragment() {
+    public void injectMeFragment(MeFragment meFragment) {
     }
 
     @Override
-    public void injectHomeViewPagerFragment() {
+    public void injectHomeViewPagerFragment(HomeViewPagerFragment homeViewPagerFragment) {
     }
 
     @Override
-    public void injectHomeFragment() {
+    public void injectHomeFragment(HomeFragment homeFragment) {
     }
 
     @Override
-    public void injectWifiFragment() {
+    public void injectWifiFragment(WifiFragment wifiFragment) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.cleaner.ui;
 
 /**
- * Component hook for a binding update with no arguments.
+ * Component hook that injects a FunctionFragment.
  */
 public interface BindingUpdater {
-    void injectFunctionFragment();
+    void injectFunctionFragment(FunctionFragment functionFragment);
 }

@@ -1,8 +1,8 @@
 package app.cleaner.ui;
 
 /**
- * Callback with no arguments for the end of an operation.
+ * Component hook that injects a MeFragment.
  */
 public interface Callback {
-    void injectMeFragment();
+    void injectMeFragment(MeFragment meFragment);
 }

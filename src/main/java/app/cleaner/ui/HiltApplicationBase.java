@@ -29,7 +29,7 @@ public abstract class HiltApplicationBase extends AbstractApplication implements
     // Injection comes before super.onCreate, so fields are ready for code that runs there.
     ItemLoader injector = (ItemLoader) generatedComponent();
     MainApplication application = (MainApplication) this;
-    injector.injectMainApplication();
+    injector.injectMainApplication(application);
     super.onCreate();
   }
 

@@ -66,7 +66,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
       injected = true;
       BindingUpdater injector = (BindingUpdater) generatedComponent();
       FunctionFragment fragment = (FunctionFragment) this;
-      injector.injectFunctionFragment();
+      injector.injectFunctionFragment(fragment);
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
       injected = true;
       BindingUpdater injector = (BindingUpdater) generatedComponent();
       FunctionFragment fragment = (FunctionFragment) this;
-      injector.injectFunctionFragment();
+      injector.injectFunctionFragment(fragment);
     }
   }
 

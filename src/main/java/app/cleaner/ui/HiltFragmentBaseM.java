@@ -62,7 +62,7 @@ public abstract class HiltFragmentBaseM extends Fragment implements
       injected = true;
       ItemRefresher injector = (ItemRefresher) generatedComponent();
       HomeFragment fragment = (HomeFragment) this;
-      injector.injectHomeFragment();
+      injector.injectHomeFragment(fragment);
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class HiltFragmentBaseM extends Fragment implements
       injected = true;
       ItemRefresher injector = (ItemRefresher) generatedComponent();
       HomeFragment fragment = (HomeFragment) this;
-      injector.injectHomeFragment();
+      injector.injectHomeFragment(fragment);
     }
   }
 

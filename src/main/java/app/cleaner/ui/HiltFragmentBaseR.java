@@ -62,7 +62,7 @@ public abstract class HiltFragmentBaseR extends Fragment implements
       injected = true;
       Callback injector = (Callback) generatedComponent();
       MeFragment fragment = (MeFragment) this;
-      injector.injectMeFragment();
+      injector.injectMeFragment(fragment);
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class HiltFragmentBaseR extends Fragment implements
       injected = true;
       Callback injector = (Callback) generatedComponent();
       MeFragment fragment = (MeFragment) this;
-      injector.injectMeFragment();
+      injector.injectMeFragment(fragment);
     }
   }
 

@@ -73,7 +73,7 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
       injected = true;
       PageLoader injector = (PageLoader) generatedComponent();
       HomeViewPagerFragment fragment = (HomeViewPagerFragment) this;
-      injector.injectHomeViewPagerFragment();
+      injector.injectHomeViewPagerFragment(fragment);
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
       injected = true;
       PageLoader injector = (PageLoader) generatedComponent();
       HomeViewPagerFragment fragment = (HomeViewPagerFragment) this;
-      injector.injectHomeViewPagerFragment();
+      injector.injectHomeViewPagerFragment(fragment);
     }
   }
 

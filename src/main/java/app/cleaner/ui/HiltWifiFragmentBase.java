@@ -72,7 +72,7 @@ public abstract class HiltWifiFragmentBase extends Fragment implements
       injected = true;
       StateUpdater injector = (StateUpdater) generatedComponent();
       WifiFragment fragment = (WifiFragment) this;
-      injector.injectWifiFragment();
+      injector.injectWifiFragment(fragment);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class HiltWifiFragmentBase extends Fragment implements
       injected = true;
       StateUpdater injector = (StateUpdater) generatedComponent();
       WifiFragment fragment = (WifiFragment) this;
-      injector.injectWifiFragment();
+      injector.injectWifiFragment(fragment);
     }
   }
 

@@ -1,8 +1,10 @@
 package app.cleaner.ui;
 
+import com.fenvaro.cleaner.MainApplication;
+
 /**
- * Component hook for an item load with no arguments.
+ * Component hook that injects the MainApplication.
  */
 public interface ItemLoader {
-    void injectMainApplication();
+    void injectMainApplication(MainApplication mainApplication);
 }

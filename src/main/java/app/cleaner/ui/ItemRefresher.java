@@ -1,8 +1,8 @@
 package app.cleaner.ui;
 
 /**
- * Callback with no arguments used by component bases to ask for a refresh.
+ * Component hook that injects a HomeFragment.
  */
 public interface ItemRefresher {
-    void injectHomeFragment();
+    void injectHomeFragment(HomeFragment homeFragment);
 }

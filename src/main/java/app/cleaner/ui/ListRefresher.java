@@ -1,8 +1,10 @@
 package app.cleaner.ui;
 
+import com.fenvaro.cleaner.MainActivity;
+
 /**
- * Component hook for a list refresh with no arguments.
+ * Component hook that injects a MainActivity.
  */
 public interface ListRefresher {
-    void injectMainActivity();
+    void injectMainActivity(MainActivity mainActivity);
 }

@@ -20,7 +20,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
       activity.injected = true;
       ListRefresher injector = (ListRefresher) activity.generatedComponent();
       MainActivity mainActivity = (MainActivity) activity;
-      injector.injectMainActivity();
+      injector.injectMainActivity(mainActivity);
     }
   }
 

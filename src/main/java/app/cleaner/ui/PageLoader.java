@@ -1,8 +1,10 @@
 package app.cleaner.ui;
 
+import com.fenvaro.cleaner.HomeViewPagerFragment;
+
 /**
- * Component hook for a load step with no arguments.
+ * Component hook that injects a HomeViewPagerFragment.
  */
 public interface PageLoader {
-    void injectHomeViewPagerFragment();
+    void injectHomeViewPagerFragment(HomeViewPagerFragment homeViewPagerFragment);
 }

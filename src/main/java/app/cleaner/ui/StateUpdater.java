@@ -1,8 +1,10 @@
 package app.cleaner.ui;
 
+import com.fenvaro.cleaner.WifiFragment;
+
 /**
- * Component hook for a state update with no arguments.
+ * Component hook that injects a WifiFragment.
  */
 public interface StateUpdater {
-    void injectWifiFragment();
+    void injectWifiFragment(WifiFragment wifiFragment);
 }
