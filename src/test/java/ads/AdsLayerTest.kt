@@ -122,6 +122,8 @@ class AdsLayerTest {
         val container = FrameLayout(activity)
         AdsHelper.loadInterstitial(helper, activity, loadListener)
         AdsHelper.loadBanner(helper, activity, container, bannerListener)
+        // With no listener the no-ad answer goes nowhere.
+        AdsHelper.loadBanner(helper, activity, container, null)
         helper.preloadAds()
         idle()
         assertFalse(helper.isInterstitialLoaded())
