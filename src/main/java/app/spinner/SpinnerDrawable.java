@@ -106,7 +106,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
     @Override
     public int getOpacity() {
         // Declares that pixels outside the arc are see-through.
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

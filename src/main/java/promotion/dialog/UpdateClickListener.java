@@ -14,6 +14,8 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 import net.fenvaro.android.xmlparser.update.UpdateResult;
 
+import promotion.DeviceChecker;
+
 public final class UpdateClickListener implements View.OnClickListener {
 
     public final UpdateResult updateResult;
@@ -41,14 +43,15 @@ public final class UpdateClickListener implements View.OnClickListener {
                 // Flag the ads helper before leaving the app for the store
                 AdsHelper.getInstance(activity.getApplication()).openingExternalApp = true;
                 // getLaunchIntentForPackage returns null when the store app is absent. The
-                // NullPointerException that follows, and any launch failure, are caught and only
-                // printed.
+                // NullPointerException that follows, and any launch failure, are caught and the
+                // store page is opened through any app that can show it, else the web page.
                 Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.android.vending").setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse("market://details?id=" + packageName);
                 intent.setData(uri);
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                DeviceChecker.openMarket(activity, packageName, "");
             }
         } else {
             dialog.dismiss();

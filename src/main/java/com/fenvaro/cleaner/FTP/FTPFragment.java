@@ -156,8 +156,8 @@ public class FTPFragment extends Fragment {
                 item.setVisible(false);
             } else {
                 item.setVisible(true);
-                // The gift view is inflated only once per fragment and reused on later menu
-                // rebuilds. It is released in onDestroyView().
+                // The gift view is inflated once per fragment view and reused on later menu
+                // rebuilds. It is released and dropped in onDestroyView().
                 if (giftView == null) {
                     GiftSwitchView giftCover = (GiftSwitchView) LayoutInflater.from(activity)
                             .inflate(R.layout.layout_toolbar_gift_item, null)
@@ -232,6 +232,7 @@ public class FTPFragment extends Fragment {
         GiftSwitchView giftSwitchView = giftView;
         if (giftSwitchView != null) {
             giftSwitchView.release();
+            giftView = null;
         }
 
         // Removes every copy of this handler, because remove() drops only one occurrence at a
