@@ -43,11 +43,11 @@ public final class CapturedFragment extends BaseFragment implements PictureAdapt
 
     /**
      * Message 1 is posted by the scan thread when imagePaths is ready; the views are only touched
-     * here, on the handler's thread.
+     * here, on the handler's thread, and only while the fragment is still attached.
      */
     public Handler uiHandler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && isAdded()) {
                 countText = (TextView) rootView.findViewById(R.id.photo_count);
                 listView = (ListView) rootView.findViewById(R.id.lv_pic);
                 intruderButton.setVisibility(View.VISIBLE);

@@ -249,6 +249,17 @@ public class AppLockScreensTest {
     }
 
     @Test
+    public void capturedScreenLeftBeforeTheScanReportsClosesCleanly() throws Exception {
+        Intent captured = new Intent(app, FragmentActivities.class).putExtra("tag", "captured");
+        Robolectric.buildActivity(FragmentActivities.class, captured).setup().pause().stop().destroy();
+        // The scan thread reports 400 ms after it has listed the folder.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+    }
+
+    @Test
     public void forgotPasscodeShowsTheStoredEmail() {
         prefs.putString("passcode_number", "[1, 2, 3, 4]");
         prefs.putString("email", "me@example.com");
