@@ -105,9 +105,9 @@ public final class PictureAdapter extends BaseAdapter {
         String[] split = picpath.split("/");
         // file name: <package name>_<yyyyMMddHHmm...>.png
         String picname = split[split.length - 1];
-        // This takes the text after the first underscore, so a package name holding an underscore,
-        // or a name with none, breaks this parse or throws.
-        String timeString = picname.split("_")[1].replace(".png", "");
+        // The time follows the last underscore, so a package name may hold underscores of its own;
+        // a name with none throws.
+        String timeString = picname.substring(picname.lastIndexOf("_") + 1).replace(".png", "");
         Log.e("timeString", timeString);
         // For a time string of 202403151230 this shows 03/15/2024 and 12:30; a string shorter than
         // 12 characters throws.
@@ -115,25 +115,23 @@ public final class PictureAdapter extends BaseAdapter {
         String sb = substring + "/" + timeString.substring(6, 8) + "/" + timeString.substring(0, 4);
         captureDateText.setText(sb);
         captureTimeText.setText(timeString.substring(8, 10) + ":" + timeString.substring(10, 12));
-        String packageName = picname.split("_")[0];
+        String packageName = picname.substring(0, picname.lastIndexOf("_"));
         Context context2 = this.context;
         ArrayList<String> arrayList = new ArrayList<>();
         ArrayList<ResolveInfo> arrayList2 = new ArrayList<>();
         AppInfo appInfo = null;
         PackageManager packageManager = context2.getPackageManager();
         try {
-            // An unknown package leaves the icon unset, and the row keeps whatever the recycled
-            // view showed before.
+            // An unknown package (an uninstalled app) clears the icon and the name, so a recycled
+            // row does not keep the previous app's.
             PackageItemInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
             appInfo = new AppInfo(applicationInfo.loadIcon(packageManager), applicationInfo.loadLabel(packageManager).toString(), packageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (appInfo != null) {
-            appIcon.setBackgroundDrawable(appInfo.icon);
-        }
+        appIcon.setBackgroundDrawable(appInfo != null ? appInfo.icon : null);
         // The same package is looked up a second time, here only for the label.
-        String packageName2 = picname.split("_")[0];
+        String packageName2 = picname.substring(0, picname.lastIndexOf("_"));
         Context context3 = this.context;
         ArrayList<String> arrayList3 = new ArrayList<>();
         ArrayList<ResolveInfo> arrayList4 = new ArrayList<>();
@@ -145,9 +143,7 @@ public final class PictureAdapter extends BaseAdapter {
         } catch (PackageManager.NameNotFoundException e2) {
             e2.printStackTrace();
         }
-        if (appInfo2 != null) {
-            appName.setText(appInfo2.label);
-        }
+        appName.setText(appInfo2 != null ? appInfo2.label : "");
         Log.e("picturename", picname);
         Context context4 = this.context;
         context4.getPackageName();
@@ -158,9 +154,9 @@ public final class PictureAdapter extends BaseAdapter {
         View view2 = view;
         // The image is loaded from the external directory by file name only, not from the full
         // path in the list, and is sized to ScreenUtils.getImageSize on both sides.
-        // The position is captured when the row is bound, so a delete after other removals can
-        // remove a different entry unless the list is rebound first.
-        final int i2 = i;
+        // A delete removes this row's own path, so a row bound before other removals still
+        // removes its own entry.
+        final String rowPath = picpath;
         int size = ScreenUtils.getImageSize(this.context);
         Glide.with(this.context).load(file).override(size, size).fitCenter().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(picture);
         final String str = picname;
@@ -169,7 +165,7 @@ public final class PictureAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The entry leaves the list at once, but the adapter is only notified when the
                 // collapse animation ends.
-                PictureAdapter.this.paths.remove(i2);
+                PictureAdapter.this.paths.remove(rowPath);
                 if (!(PictureAdapter.this.listener == null)) {
                     OnPicturesChangedListener changedListener = PictureAdapter.this.listener;
                     int size = PictureAdapter.this.paths.size();

@@ -242,10 +242,30 @@ public class AppLockScreensTest {
         waitFor(() -> "2".equals(text(screen, R.id.photo_count)));
         ListView photos = screen.findViewById(R.id.lv_pic);
         View row = photos.getAdapter().getView(0, null, photos);
+        View next = photos.getAdapter().getView(1, null, photos);
         row.findViewById(R.id.iv_delete).performClick();
         assertEquals("1", text(screen, R.id.photo_count));
         assertEquals(1, photos.getAdapter().getCount());
         assertEquals(1, dir.listFiles().length);
+        // A second delete tapped before the list is redrawn removes its own row.
+        next.findViewById(R.id.iv_delete).performClick();
+        assertEquals("0", text(screen, R.id.photo_count));
+        assertEquals(0, photos.getAdapter().getCount());
+    }
+
+    @Test
+    public void capturedPhotoOfAPackageWithAnUnderscoreShowsItsAppAndDate() throws Exception {
+        install("com.example.my_app", "My App");
+        File dir = app.getExternalFilesDir("image");
+        dir.mkdirs();
+        new FileOutputStream(new File(dir, "com.example.my_app_202403151230.png")).close();
+        Intent captured = new Intent(app, FragmentActivities.class).putExtra("tag", "captured");
+        Activity screen = Robolectric.buildActivity(FragmentActivities.class, captured).setup().get();
+        waitFor(() -> "1".equals(text(screen, R.id.photo_count)));
+        ListView photos = screen.findViewById(R.id.lv_pic);
+        View row = photos.getAdapter().getView(0, null, photos);
+        assertEquals("My App", ((TextView) row.findViewById(R.id.captured_appname)).getText().toString());
+        assertEquals("03/15/2024", ((TextView) row.findViewById(R.id.data)).getText().toString());
     }
 
     @Test
