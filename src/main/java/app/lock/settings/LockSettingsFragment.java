@@ -58,15 +58,22 @@ public final class LockSettingsFragment extends BaseFragment implements Passcode
         gestureLockView.setVibrator(prefs.getBooleanWithDefault("vibration", Boolean.TRUE));
         gestureLockView.setIfpattern(prefs.getBoolean("invisiable_pattern"));
         // The stored pattern is a list string such as "[1, 2, 3, 4]", which becomes the answer
-        // {1,2,3,4}; any non-numeric part makes parseInt throw.
+        // {1,2,3,4}; any non-numeric part makes parseInt throw. With none stored (a passcode
+        // only) there is nothing to check, and the flow starts at step 2.
         final String oldPattern = prefs.getString("passcode_pattern");
-        final String[] split = oldPattern.replace("[", "").replaceAll("]", "").replaceAll(" ", "").split(",");
-        final int[] answer = new int[split.length];
-        for (int i = 0; i < split.length; i++) {
-            Log.e("lockactivity", split[i]);
-            answer[i] = Integer.parseInt(split[i]);
+        if (TextUtils.isEmpty(oldPattern)) {
+            step = 2;
+            gestureLockView.setAgain(Boolean.FALSE);
+            updateStep(step);
+        } else {
+            final String[] split = oldPattern.replace("[", "").replaceAll("]", "").replaceAll(" ", "").split(",");
+            final int[] answer = new int[split.length];
+            for (int i = 0; i < split.length; i++) {
+                Log.e("lockactivity", split[i]);
+                answer[i] = Integer.parseInt(split[i]);
+            }
+            gestureLockView.setAnswer(answer);
         }
-        gestureLockView.setAnswer(answer);
         gestureLockView.setOnGestureLockViewListener(new GestureLockViewGroup.OnGestureLockViewListener() {
             @Override
             public void onGestureStart() {

@@ -215,6 +215,17 @@ public class AppLockScreensTest {
     }
 
     @Test
+    public void firstPatternIsTakenWhenOnlyAPasscodeIsStored() {
+        prefs.putString("passcode_number", "[1, 2, 3, 4]");
+        Intent change = new Intent(app, PassCodeSettingActivity.class).putExtra("tag", "changepasscode_pattern");
+        Activity screen = Robolectric.buildActivity(PassCodeSettingActivity.class, change).setup().get();
+        View pattern = screen.findViewById(R.id.id_gestureLockViewGroup);
+        AppLockTest.draw(pattern, 6, 7, 8, 5);
+        AppLockTest.draw(pattern, 6, 7, 8, 5);
+        assertEquals("[6, 7, 8, 5]", prefs.getString("passcode_pattern"));
+    }
+
+    @Test
     public void settingsSwitchVibrationOffAndOpenCapturedAndAbout() {
         Intent settings = new Intent(app, FragmentActivities.class).putExtra("tag", "setting");
         Activity screen = Robolectric.buildActivity(FragmentActivities.class, settings).setup().get();
