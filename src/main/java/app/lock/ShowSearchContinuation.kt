@@ -28,9 +28,11 @@ class ShowSearchContinuation(private val activity: LockInfoActivity) : suspend (
         // too early may show nothing.
         delay(200)
         (activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(activity.searchET, InputMethodManager.SHOW_IMPLICIT)
-        // Each call adds another watcher, so repeated invocations filter the list several times
-        // per keystroke.
-        activity.searchET.addTextChangedListener(SearchTextWatcher(activity))
+        // The watcher is added once per activity, so opening search again filters once per keystroke.
+        if (activity.searchWatcher == null) {
+            activity.searchWatcher = SearchTextWatcher(activity)
+            activity.searchET.addTextChangedListener(activity.searchWatcher)
+        }
     }
 
     class SearchTextWatcher(private val activity: LockInfoActivity) : TextWatcher {

@@ -353,6 +353,13 @@ public final class PasscodeFragment extends BaseFragment implements PasscodeDial
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dot reset still pending goes with the view, so it never runs on a detached fragment.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void showStep(int step) {
         if (step == STEP_1) {
             hintText.setVisibility(View.INVISIBLE);

@@ -170,6 +170,12 @@ public final class SettingFragment extends BaseFragment {
                 t.show();
             }
         });
+        // With capture off the count row starts disabled and greyed, as toggleIntruderCapture
+        // leaves it (setting the listener made it clickable).
+        if (!prefs.getBoolean("captured_intruders")) {
+            countLayout.setClickable(false);
+            countLayout.setBackgroundColor(getResources().getColor(R.color.applock_background_big));
+        }
 
         captureButton = (ImageButton) rootView.findViewById(R.id.iv_capture_intruders);
         rootView.findViewById(R.id.iBtn_search).setVisibility(View.GONE);
@@ -393,7 +399,7 @@ public final class SettingFragment extends BaseFragment {
             permissionGuideLayout.setVisibility(View.VISIBLE);
             fingerGuideLayout.setVisibility(View.VISIBLE);
             // The guide views show for 3 seconds before message 2 hides them and opens the overlay
-            // permission screen.
+            // permission screen; leaving the screen first drops the message (onDestroyView).
             handler.sendEmptyMessageDelayed(2, 3000);
         }
 
@@ -547,6 +553,7 @@ public final class SettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(2);
         if (fingerprintHelper != null) {
             fingerprintHelper.release();
         }

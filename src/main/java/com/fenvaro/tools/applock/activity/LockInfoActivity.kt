@@ -3,6 +3,7 @@ package com.fenvaro.tools.applock.activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.TextWatcher
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -56,6 +57,8 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
     lateinit var clearIV: ImageView
 
     var loadingDialog: LockDialogFragment? = null
+    /** The search field's one watcher, added the first time search mode opens. */
+    var searchWatcher: TextWatcher? = null
     private val dialogTag = "basedialo1"
 
     val adapter get() = adapterLazy.value
@@ -115,11 +118,12 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
         // Starts at 0 apps until the background load fills the list.
         title.text = getString(R.string.ut_has_app_l, 0)
 
-        // The dialog is created once per activity instance and shown under a fixed tag.
+        // The dialog is created once per activity instance and shown under a fixed tag; one
+        // restored with a recreated activity is taken over rather than shown a second time.
         if(loadingDialog == null){
-            loadingDialog = LockDialogFragment.newInstance()
+            loadingDialog = fragmentManager.findFragmentByTag(dialogTag) as LockDialogFragment? ?: LockDialogFragment.newInstance()
         }
-        loadingDialog!!.show(fragmentManager, dialogTag)
+        if (!loadingDialog!!.isAdded) loadingDialog!!.show(fragmentManager, dialogTag)
         val refreshLockListAction = RefreshLockListAction(this)
         val showLockListAction = ShowLockListAction(this)
         val clearLockListAction = ClearLockListAction(this)
@@ -133,11 +137,11 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
         menu?.let {
             val searchItem = it.findItem(R.id.action_search)
             val searchView = searchItem.actionView as SearchView
-            // Reflection on the support-library SearchView sets the cursor drawable; any failure
-            // is only logged, leaving the default cursor.
+            // Reflection on appcompat's SearchView sets the cursor drawable; any failure is only
+            // logged, leaving the default cursor.
             try { //光标
                 val sysSearchViewClass =
-                    Class.forName("android.support.v7.widget.SearchView")
+                    Class.forName("androidx.appcompat.widget.SearchView")
                 val sysSourceTextViewField =
                     sysSearchViewClass.getDeclaredField("mSearchSrcTextView")
                 sysSourceTextViewField.isAccessible = true
@@ -145,7 +149,7 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
                     sysSourceTextViewField.get(searchView) as TextView
                 for (flag in sysSearchViewClass.declaredClasses) {
                     if (flag.toString()
-                            .endsWith("android.support.v7.widget.SearchView\$SearchAutoComplete")
+                            .endsWith("androidx.appcompat.widget.SearchView\$SearchAutoComplete")
                     ) { //source EditText
                         // mCursorDrawableRes is looked up four superclasses above the
                         // SearchAutoComplete class.

@@ -46,7 +46,7 @@ public class ObserverOpenApp extends Service {
      * 用于取出已被锁定的应用包名列表
      */
     public LockStore lockedAppsLoader;
-    public boolean running = true;
+    public volatile boolean running = true;
     public ScreenOffReceiver screenOffReceiver;
     public AppLockChangeReceiver appLockChangeReceiver;
     public LockInfoStore lockInfoStore;
