@@ -118,13 +118,17 @@ public class CleanerJunkTest {
     }
 
     @Test
-    public void cleanAndExitDeletesTickedFilesKeepsUntickedAndStops() {
+    public void cleanAndExitDeletesTickedFilesKeepsUntickedAndStops() throws Exception {
+        // A user's file whose name merely holds the letters of "log" or "AD" is no ad junk.
+        File catalog = write(new File(adFile.getParentFile(), "catalog.txt"), 1000);
+        File headlines = write(new File(adFile.getParentFile(), "HEADLINES.doc"), 1000);
         Intent intent = new Intent("com.yzy.cache.cleaner.CLEAN_AND_EXIT").setClass(app, CleanerService.class);
         ServiceController<CleanerService> controller = Robolectric.buildService(CleanerService.class, intent).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(adFile.exists());
         assertTrue(bigFile.exists());
         assertTrue(apk.exists());
+        assertTrue(catalog.exists() && headlines.exists());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("cleaned"));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());

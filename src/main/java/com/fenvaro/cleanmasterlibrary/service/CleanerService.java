@@ -493,10 +493,11 @@ public class CleanerService extends Service {
                             bigFileSize += length;
                             totalSize += length;
                         }
-                        // The match is case-sensitive and on the name alone, so a file such as
-                        // "catalog.txt" also matches "log". A file can be listed both as big and
-                        // as ad junk, and its size then counts in both totals.
-                        if (name.contains("AD") || name.contains("log")) {
+                        // The match is case-sensitive and on whole words of the name alone, so
+                        // "AD_banner.txt" and "app.log" match but "catalog.txt" does not. A file can
+                        // be listed both as big and as ad junk, and its size then counts in both
+                        // totals.
+                        if (name.matches("(.*[^A-Za-z0-9])?(AD|log)([^A-Za-z0-9].*)?")) {
                             AppChildItem file = new AppChildItem(new File(newPath).getPath(), name, getResources().getDrawable(R.mipmap.home_icon14_ad), length);
                             adJunkFiles.add(file);
                             adJunkSize += length;
