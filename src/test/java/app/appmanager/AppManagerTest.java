@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -168,6 +169,24 @@ public class AppManagerTest {
         assertEquals(Arrays.asList("Mid", "Small"), names(page(activity, 3)));
         assertTrue(text(page, R.id.topText).startsWith("2 apps"));
         assertFalse(page.findViewById(R.id.uninstall_btn).isEnabled());
+    }
+
+    @Test
+    public void leavingOrAnUninstallBeforeTheScanEndsStillFillsTheLists() throws Exception {
+        Class<? extends FragmentActivity> screen = Class.forName(SCREEN).asSubclass(FragmentActivity.class);
+        ActivityController<? extends FragmentActivity> controller =
+                Robolectric.buildActivity(screen).setup().windowFocusChanged(true);
+        // The user leaves before the scan has run and comes back.
+        controller.pause().resume().windowFocusChanged(true);
+        shadowOf(context.getPackageManager()).deletePackage("com.example.small");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.small")));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!background.isEmpty()) {
+            background.remove(0).run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Big", "Mid"), names(page(controller.get(), 0)));
+        assertEquals(Arrays.asList("Mid", "Big"), names(page(controller.get(), 3)));
     }
 
     /** Without usage access there are no usage stats, and other apps' sizes cannot be read. */

@@ -577,9 +577,10 @@ public class SoftwareManageActivity extends BaseActivity {
                             }
                         }
                         fragment.frequencyItems.remove(fragment.selectedApp);
-                        // Unlike positions 0 and 1, the adapter is not null-checked here or at
-                        // position 3, so a removal before loading finishes throws.
-                        fragment.adapter.notifyDataSetChanged();
+                        // As at positions 0 and 1, the adapter is null until loading finishes.
+                        if (fragment.adapter != null) {
+                            fragment.adapter.notifyDataSetChanged();
+                        }
                     } else if (fragment.position == 3) {
                         fragment.selectedApp = null;
                         for (AppInfo appInfo : fragment.installTimeItems) {
@@ -589,7 +590,9 @@ public class SoftwareManageActivity extends BaseActivity {
                             }
                         }
                         fragment.installTimeItems.remove(fragment.selectedApp);
-                        fragment.adapter.notifyDataSetChanged();
+                        if (fragment.adapter != null) {
+                            fragment.adapter.notifyDataSetChanged();
+                        }
                     }
 
                     // Any pending multi-selection is discarded after each uninstall.
@@ -619,9 +622,11 @@ public class SoftwareManageActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         if (loadTask != null) {
-            // Cancelling on pause means a scan stopped here is not restarted, since needsLoad is
-            // already false.
-            loadTask.cancel(true);
+            // A scan cancelled here before it began runs again on the next window focus; one
+            // already under way goes on and still sends its list.
+            if (loadTask.cancel(true) && loadTask.progress == 0) {
+                needsLoad = true;
+            }
         }
     }
 
@@ -646,8 +651,8 @@ public class SoftwareManageActivity extends BaseActivity {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // The scan starts on the first window focus rather than in onCreate, and only once per
-        // activity instance.
+        // The scan starts on window focus rather than in onCreate, once per activity instance
+        // unless onPause cancelled it before it began.
         if (needsLoad) {
             needsLoad = false;
             loadTask = new AppScanTask(SoftwareManageActivity.this);
