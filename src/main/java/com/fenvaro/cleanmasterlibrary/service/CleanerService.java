@@ -207,13 +207,14 @@ public class CleanerService extends Service {
                             System.gc();
                             // 通过root直接杀死进程pid
                             try {
-                                // The kill command is written to the su process's stdin without a
-                                // newline or closing the stream, so waitFor depends on how the
-                                // shell handles that input.
+                                // The kill command and an exit go to the su process's stdin as
+                                // whole lines, and the stream is closed, so the shell runs them and
+                                // ends and waitFor returns.
                                 Process process = Runtime.getRuntime().exec("su");
                                 String cmd = "kill -9 " + child.pid;
                                 Log.i("ClearMemory", "-------> cmd = " + cmd);
-                                process.getOutputStream().write(cmd.getBytes());
+                                process.getOutputStream().write((cmd + "\nexit\n").getBytes());
+                                process.getOutputStream().close();
                                 if (process.waitFor() != 0) {
                                     Log.i("ClearMemory", "-------> su.waitFor()!= 0");
                                 } else {
