@@ -98,11 +98,14 @@ public final class AppScanTask extends AsyncTask {
                     AppInfo appInfo = (AppInfo) it3.next();
                     SoftwareManageActivity softwareManageActivity = this.activity;
                     // The size method is called by reflection. If any call throws, the remaining
-                    // packages are skipped and never report, so the result message is never sent.
+                    // packages are skipped and never report, so the catch sends the list itself.
                     softwareManageActivity.getPackageSizeInfoMethod.invoke(softwareManageActivity.context.getPackageManager(), appInfo.packageName, new PackageStatsCallback(this, arrayList, appInfo));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Message obtainMessage = this.activity.handler.obtainMessage();
+                obtainMessage.obj = arrayList;
+                this.activity.handler.sendMessage(obtainMessage);
             }
         }
         return arrayList;

@@ -27,9 +27,9 @@ public final class PackageStatsCallback extends IPackageStatsObserver.Stub {
 
     @Override // android.content.pm.IPackageStatsObserver
     public final void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-        // Each package has its own callback instance, so this lock does not keep callbacks for
-        // different packages from racing on the shared counters.
-        synchronized (this) {
+        // Each package has its own callback instance, so callbacks lock the shared task, as the
+        // scan loop does, and no package's count is lost.
+        synchronized (this.task) {
             AppScanTask task2 = this.task;
             task2.activity.scannedCount++;
 
