@@ -553,8 +553,10 @@ public class SoftwareManageActivity extends BaseActivity {
                         if (fragment.adapter != null) {
                             fragment.adapter.notifyDataSetChanged();
                         }
-                        // lastSize is not reduced by the removed app, so the size shown stays at
-                        // the pre-uninstall total until the next scan.
+                        // The removed app's size leaves the total shown.
+                        if (fragment.selectedApp != null) {
+                            fragment.lastSize -= fragment.selectedApp.size;
+                        }
                         fragment.topText.setText(fragment.getString(R.string.software_top_text, fragment.allItems.size(), SizeFormatter.format(fragment.lastSize)));
                     } else if (fragment.position == 1) {
                         fragment.selectedApp = null;

@@ -376,7 +376,7 @@ public class CleanerService extends Service {
                         if (active && !runningApp.getPackageName().equals(getPackageName())) {
                             currentPath = runningApp.getPackageName();
                             try {
-                                ApplicationInfo info = mPm.getApplicationInfo(runningApp.processName, 0);
+                                ApplicationInfo info = mPm.getApplicationInfo(runningApp.getPackageName(), 0);
                                 // System apps are skipped and do not count toward memoryCacheSize.
                                 if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                                     // 这是一个系统级进程不做处理
