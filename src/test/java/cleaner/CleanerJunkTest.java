@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity2;
+import com.fenvaro.cleanmasterlibrary.service.CacheUtils;
 import com.fenvaro.cleanmasterlibrary.service.CleanerService;
 
 import org.junit.Before;
@@ -115,6 +116,15 @@ public class CleanerJunkTest {
         RubbishCleanActivity2 activity = scan(1);
         assertEquals(List.of("Big files"), groupNames(activity));
         assertEquals(bigFile.getAbsolutePath(), child(activity, "Big files", 0).path);
+    }
+
+    @Test
+    public void appCacheSizeCountsTheCleanableFilesInsideTheCacheFolder() throws Exception {
+        File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.game/cache");
+        new File(cache, "thumbs").mkdirs();
+        write(new File(cache, "thumbs/a.jpg"), 4000);
+        write(new File(cache, "notes.txt"), 1000);
+        assertEquals(4000, new CacheUtils.DirectCacheCleaner().computeCacheSize(cache.getPath()));
     }
 
     @Test
