@@ -141,9 +141,9 @@ public class CleanerScreensTest {
 
     /** A touch at y followed by moves of step px each, as the view (or its touch listener) gets them. */
     private static void drag(View view, int y, int step, int moves) {
+        View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
         for (int i = 0; i <= moves; i++) {
             MotionEvent event = MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y + i * step, 0);
-            View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
             if (listener != null) {
                 listener.onTouch(view, event);
             } else {

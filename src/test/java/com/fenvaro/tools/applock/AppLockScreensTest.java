@@ -202,27 +202,21 @@ public class AppLockScreensTest {
     }
 
     @Test
-    public void changedPatternIsStored() {
-        prefs.putString("passcode_pattern", "[0, 1, 2, 5]");
+    public void firstPatternWithOnlyAPasscodeStoredThenChangedPatternIsStored() {
+        // With only a passcode stored there is no old pattern to draw first.
+        prefs.putString("passcode_number", "[1, 2, 3, 4]");
         Intent change = new Intent(app, PassCodeSettingActivity.class).putExtra("tag", "changepasscode_pattern");
-        Activity screen = Robolectric.buildActivity(PassCodeSettingActivity.class, change).setup().get();
-        View pattern = screen.findViewById(R.id.id_gestureLockViewGroup);
+        View first = Robolectric.buildActivity(PassCodeSettingActivity.class, change).setup().get().findViewById(R.id.id_gestureLockViewGroup);
+        AppLockTest.draw(first, 0, 1, 2, 5);
+        AppLockTest.draw(first, 0, 1, 2, 5);
+        assertEquals("[0, 1, 2, 5]", prefs.getString("passcode_pattern"));
+
+        View pattern = Robolectric.buildActivity(PassCodeSettingActivity.class, change).setup().get().findViewById(R.id.id_gestureLockViewGroup);
         AppLockTest.draw(pattern, 0, 1, 2, 5);
         AppLockTest.draw(pattern, 6, 7, 8, 5);
         AppLockTest.draw(pattern, 6, 7, 8, 5);
         assertEquals("[6, 7, 8, 5]", prefs.getString("passcode_pattern"));
         assertEquals(1, prefs.getInt("lock_mode", 0));
-    }
-
-    @Test
-    public void firstPatternIsTakenWhenOnlyAPasscodeIsStored() {
-        prefs.putString("passcode_number", "[1, 2, 3, 4]");
-        Intent change = new Intent(app, PassCodeSettingActivity.class).putExtra("tag", "changepasscode_pattern");
-        Activity screen = Robolectric.buildActivity(PassCodeSettingActivity.class, change).setup().get();
-        View pattern = screen.findViewById(R.id.id_gestureLockViewGroup);
-        AppLockTest.draw(pattern, 6, 7, 8, 5);
-        AppLockTest.draw(pattern, 6, 7, 8, 5);
-        assertEquals("[6, 7, 8, 5]", prefs.getString("passcode_pattern"));
     }
 
     @Test
