@@ -282,7 +282,7 @@ public final class PasscodeSettingFragment extends BaseFragment implements Passc
             this.rootView.findViewById(clean.phonecleaner.R.id.ll_is_use_f).setVisibility(View.INVISIBLE);
         } else {
             // Fingerprint start is delayed by 500 ms after the views are built.
-            new Handler().postDelayed(new ViewRefreshTask(this), 500L);
+            new Handler().postDelayed(new PasscodeFingerprintStartRunnable(this), 500L);
         }
     }
 

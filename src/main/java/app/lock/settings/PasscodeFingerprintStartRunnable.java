@@ -7,7 +7,7 @@ import clean.phonecleaner.R;
 /**
  * Starts the fingerprint helper and hides the fingerprint row if that fails.
  */
-public final class ViewRefreshTask implements Runnable {
+public final class PasscodeFingerprintStartRunnable implements Runnable {
 
     public final PasscodeSettingFragment fragment;
 
@@ -22,7 +22,7 @@ public final class ViewRefreshTask implements Runnable {
         }
     }
 
-    public ViewRefreshTask(PasscodeSettingFragment fragment) {
+    public PasscodeFingerprintStartRunnable(PasscodeSettingFragment fragment) {
         this.fragment = fragment;
     }
 
