@@ -24,7 +24,7 @@ import com.fenvaro.tools.applock.service.ObserverOpenApp;
 
 import java.util.ArrayList;
 
-import app.lock.DelayedUnlockRunnable;
+import app.lock.ResetPasscodeEntryRunnable;
 import app.lock.FingerprintStartTask;
 import app.lock.ToolbarMenuItemListener;
 
@@ -354,7 +354,7 @@ public class LockActivityNumber extends AppCompatActivity
           } else if (number.vibrationEnabled) {
             number.vibrationHelper.vibrate();
           } 
-          (new Handler()).postDelayed(new DelayedUnlockRunnable(number), 400L);
+          (new Handler()).postDelayed(new ResetPasscodeEntryRunnable(number), 400L);
         } 
       } 
     } else if (number.enteredDigits.size() != 0) {

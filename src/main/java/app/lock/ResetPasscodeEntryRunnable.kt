@@ -6,7 +6,7 @@ import com.fenvaro.tools.applock.activity.LockActivityNumber
 /**
  * Clears the number pad's entry and turns its four dots off.
  */
-class DelayedUnlockRunnable(private val activity: LockActivityNumber) : Runnable {
+class ResetPasscodeEntryRunnable(private val activity: LockActivityNumber) : Runnable {
 
     override fun run() {
         activity.enteredDigits.clear()
