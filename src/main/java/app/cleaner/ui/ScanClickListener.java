@@ -4,7 +4,7 @@ import android.view.View;
 
 import access.AccessChecker;
 
-import app.lock.ClearLockedAppsAction;
+import app.lock.LockSelectedAppsAction;
 import app.lock.EmptyAction;
 import app.lock.WelcomeCompleteAction;
 
@@ -78,7 +78,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     // The stores are built on the calling thread and the list is handed to the
                     // action; WelcomeCompleteAction runs as the completion step.
                     new AsyncTaskRunner(
-                            new ClearLockedAppsAction(arrayList, lockInfoStore, lockStore),
+                            new LockSelectedAppsAction(arrayList, lockInfoStore, lockStore),
                             new WelcomeCompleteAction(welcomeLockActivity),
                             EmptyAction.INSTANCE
                     ).execute(new Void[0]);

@@ -4,7 +4,7 @@ import model.AppInfo
 import database.LockStore
 import helper.LockInfoStore
 
-class ClearLockedAppsAction(private val apps: List<AppInfo>, private val store: LockInfoStore, private val tracker: LockStore) : ()->Unit {
+class LockSelectedAppsAction(private val apps: List<AppInfo>, private val store: LockInfoStore, private val tracker: LockStore) : ()->Unit {
 
     /**
      * Locks each app ticked on the welcome list and adds it to the tracker; an empty list does
