@@ -14,10 +14,10 @@ class LockToggleAction(private val activity: LockInfoActivity) : (Boolean, AppIn
     override fun invoke(wasLocked: Boolean, data: AppInfo) : Boolean {
         if(!wasLocked){
             LockInfoActivity.getLockHelper(activity).lock(data.packageName)
-            LockInfoActivity.getSettingsModel(activity).add(data.packageName)
+            LockInfoActivity.getLockStore(activity).add(data.packageName)
         }else{
             LockInfoActivity.getLockHelper(activity).unlock(data.packageName)
-            LockInfoActivity.getSettingsModel(activity).remove(data.packageName)
+            LockInfoActivity.getLockStore(activity).remove(data.packageName)
         }
         activity.findViewById<TextView>(R.id.tv_number_l_ut).text =
             activity.adapter.lockedCount().toString()

@@ -57,7 +57,7 @@ public final class CleanClickListener implements View.OnClickListener {
                     // Unlock every app, the common group first, then the rest
                     lockInfoActivity.lockHelperLazy.getValue().disableGroup("Common");
                     LockInfoStore lockHelper = lockInfoActivity.lockHelperLazy.getValue();
-                    LockStore lockStore = lockInfoActivity.settingsModelLazy.getValue();
+                    LockStore lockStore = lockInfoActivity.lockStoreLazy.getValue();
                     // Keys come from appPrefs, so only apps recorded there are changed; each is
                     // set unlocked (kept listed, so "lock all" reaches it again) and removed from
                     // the lock store to keep them in step.
@@ -73,7 +73,7 @@ public final class CleanClickListener implements View.OnClickListener {
                     // before the common pass starts.
                     lockHelper.appEditor.commit();
                     LockInfoStore lockHelper2 = lockInfoActivity.lockHelperLazy.getValue();
-                    LockStore settingsModel = lockInfoActivity.settingsModelLazy.getValue();
+                    LockStore settingsModel = lockInfoActivity.lockStoreLazy.getValue();
                     for (String pk : lockHelper2.appPrefs.getAll().keySet()) {
                         if (lockHelper2.commonPackages.contains(pk)) {
                             lockHelper2.appEditor.putBoolean(pk, false);
@@ -89,7 +89,7 @@ public final class CleanClickListener implements View.OnClickListener {
                     // Lock every app, the common group first, then the rest
                     lockInfoActivity.lockHelperLazy.getValue().enableGroup("Common");
                     LockInfoStore lockHelper3 = lockInfoActivity.lockHelperLazy.getValue();
-                    LockStore settingsModel2 = lockInfoActivity.settingsModelLazy.getValue();
+                    LockStore settingsModel2 = lockInfoActivity.lockStoreLazy.getValue();
                     for (String pk2 : lockHelper3.appPrefs.getAll().keySet()) {
                         if (!lockHelper3.commonPackages.contains(pk2)) {
                             // Existing keys are set true; add is guarded so the lock store gets no
@@ -102,7 +102,7 @@ public final class CleanClickListener implements View.OnClickListener {
                     }
                     lockHelper3.appEditor.commit();
                     LockInfoStore lockHelper4 = lockInfoActivity.lockHelperLazy.getValue();
-                    LockStore settingsModel3 = lockInfoActivity.settingsModelLazy.getValue();
+                    LockStore settingsModel3 = lockInfoActivity.lockStoreLazy.getValue();
                     for (String pk2 : lockHelper4.appPrefs.getAll().keySet()) {
                         if (lockHelper4.commonPackages.contains(pk2)) {
                             lockHelper4.appEditor.putBoolean(pk2, true);

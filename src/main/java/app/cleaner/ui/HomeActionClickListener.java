@@ -72,7 +72,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             // Every type other than 0, 1 and 2 falls here and needs a LockInfoActivity target.
             default: {
                 LockInfoActivity lockInfoActivity = (LockInfoActivity) target;
-                int i3 = LockInfoActivity.defaultValue;
+                int i3 = LockInfoActivity.iconSizeDp;
                 Intrinsics.checkNotNullParameter(lockInfoActivity, "this$0");
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lockInfoActivity),
                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

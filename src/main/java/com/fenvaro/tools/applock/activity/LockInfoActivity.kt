@@ -42,16 +42,16 @@ import lockstores.LockSearchStore
 
 class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
     /**
-     * Lazy so the adapter is built on first use, after the activity exists; defaultValue (56) is
+     * Lazy so the adapter is built on first use, after the activity exists; iconSizeDp (56) is
      * passed as its last argument.
      */
-    private val adapterLazy = lazy { SelectionModel(this,mutableListOf(),1, defaultValue) }
+    private val adapterLazy = lazy { SelectionModel(this,mutableListOf(),1, iconSizeDp) }
     private val searchHelperLazy = lazy { LockSearchStore(this) }
     @JvmField
     val lockHelperLazy = lazy { LockInfoStore(this) }
 
     @JvmField
-    val settingsModelLazy = lazy { LockStore(this) }
+    val lockStoreLazy = lazy { LockStore(this) }
 
     lateinit var searchET: EditText
     lateinit var clearIV: ImageView
@@ -65,7 +65,7 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
     private val searchHelper get() = searchHelperLazy.value
     private val lockHelper get() = lockHelperLazy.value
 
-    private val settingsModel get() = settingsModelLazy.value
+    private val lockStore get() = lockStoreLazy.value
 
 
     /**
@@ -247,13 +247,13 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
     }
 
     companion object {
-        const val defaultValue = 56
+        const val iconSizeDp = 56
 
         fun updateAppList(activity: LockInfoActivity, list: List<AppInfo>?) = activity.updateAppList(list)
 
         fun getLockHelper(activity: LockInfoActivity) = activity.lockHelper
 
-        fun getSettingsModel(activity: LockInfoActivity) = activity.settingsModel
+        fun getLockStore(activity: LockInfoActivity) = activity.lockStore
 
         fun getSearchHelper(activity: LockInfoActivity) = activity.searchHelper
     }
