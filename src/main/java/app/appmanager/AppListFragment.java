@@ -44,7 +44,7 @@ public class AppListFragment extends SharedBaseFragment {
     /* 使用频率应用集合 */
     public ArrayList<AppInfo> frequencyItems = null;
     public ListView listView;
-    public FragmentActivity fragmentManager;
+    public FragmentActivity activity;
     public TextView selectedCountText;
     public TextView selectedSizeText;
     public Group selectionGroup;
@@ -135,7 +135,7 @@ public class AppListFragment extends SharedBaseFragment {
         uninstallButton.setOnClickListener(new UninstallClickListener(this, 2));
         listView = layout.findViewById(R.id.listview);
         topText = layout.findViewById(R.id.topText);
-        fragmentManager = getActivity();
+        activity = getActivity();
 
         // All four lists start empty each time the view is created, so getSelectedApps works
         // before any data arrives.

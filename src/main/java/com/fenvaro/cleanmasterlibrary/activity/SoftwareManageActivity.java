@@ -49,7 +49,7 @@ import app.appmanager.AppPagerAdapter;
 import app.appmanager.InstallTimeComparator;
 import app.appmanager.SelectionFragmentHolder;
 import app.appmanager.SizeDescComparator;
-import app.appmanager.SizeThenTimeComparator;
+import app.appmanager.UseCountThenTimeComparator;
 import app.appmanager.TimeComparator;
 import app.clean.ui.AppScanTask;
 import app.clean.ui.SoftwareSortClickListener;
@@ -169,7 +169,7 @@ public class SoftwareManageActivity extends BaseActivity {
                         spannableStringBuilder1.setSpan(colorSpan2, start2, start2 + size.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         fragment.topText.setText(spannableStringBuilder1);
                         Collections.sort(fragment.allItems, new SizeDescComparator());
-                        fragment.adapter = new ItemAdapter(fragment.fragmentManager, fragment.allItems);
+                        fragment.adapter = new ItemAdapter(fragment.activity, fragment.allItems);
                         // An empty list shows the no-data view instead of a blank list.
                         if (fragment.allItems.size() < 1) {
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class SoftwareManageActivity extends BaseActivity {
                         fragment.listView.setAdapter(fragment.adapter);
                     } else if (fragment.position == 1) {
                         Collections.sort(fragment.recentItems, new TimeComparator());
-                        fragment.adapter = new ItemAdapter(fragment.fragmentManager, fragment.recentItems);
+                        fragment.adapter = new ItemAdapter(fragment.activity, fragment.recentItems);
                         if (fragment.recentItems.size() < 1) {
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -189,8 +189,8 @@ public class SoftwareManageActivity extends BaseActivity {
                     } else if (fragment.position == 2) {
                         CharSequence format = fragment.getText(R.string.recent_use_frequency_applications);
                         fragment.topText.setText(format);
-                        Collections.sort(fragment.frequencyItems, new SizeThenTimeComparator());
-                        fragment.adapter = new ItemAdapter(fragment.fragmentManager, fragment.frequencyItems);
+                        Collections.sort(fragment.frequencyItems, new UseCountThenTimeComparator());
+                        fragment.adapter = new ItemAdapter(fragment.activity, fragment.frequencyItems);
                         if (fragment.frequencyItems.size() < 1) {
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -201,7 +201,7 @@ public class SoftwareManageActivity extends BaseActivity {
                         CharSequence format = fragment.getText(R.string.sort_by_application_installation_time);
                         fragment.topText.setText(format);
                         Collections.sort(fragment.installTimeItems, new InstallTimeComparator());
-                        fragment.adapter = new ItemAdapter(fragment.fragmentManager, fragment.installTimeItems);
+                        fragment.adapter = new ItemAdapter(fragment.activity, fragment.installTimeItems);
                         if (fragment.installTimeItems.size() < 1) {
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                         } else {

@@ -5,11 +5,11 @@ import java.util.Comparator;
 import model.AppInfo;
 
 /**
- * SizeThenTimeComparator
+ * UseCountThenTimeComparator
  * <p>
  * Comparator for App by use count (asc) when either app has a count, otherwise by last usage time (asc)
  */
-public final class SizeThenTimeComparator implements Comparator<AppInfo> {
+public final class UseCountThenTimeComparator implements Comparator<AppInfo> {
 
     @Override
     public int compare(AppInfo app1, AppInfo app2) {
