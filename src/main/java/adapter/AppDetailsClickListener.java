@@ -13,8 +13,6 @@ public final class AppDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RubbishCleanAdapter2 adapter = AppDetailsClickListener.this.adapter;
-        model.AppChildItem item = AppDetailsClickListener.this.item;
         Intent localIntent = new Intent();
         // CLEAR_TOP stops repeated taps from stacking several settings screens.
         localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

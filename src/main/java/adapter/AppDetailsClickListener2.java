@@ -23,7 +23,8 @@ public class AppDetailsClickListener2 implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Uses the same settings action as ItemAdapter, written as the literal string.
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");                intent.setData(Uri.parse("package:" + item.path));
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse("package:" + item.path));
         this.adapter.activity.startActivity(intent);
     }
 }
