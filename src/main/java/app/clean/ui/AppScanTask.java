@@ -1,6 +1,8 @@
 package app.clean.ui;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Message;
@@ -12,7 +14,6 @@ import com.fenvaro.cleanmasterlibrary.activity.SoftwareManageActivity;
 import util.SizeFormatter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -35,10 +36,9 @@ public final class AppScanTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         List installedPackages;
 
-        int i = Build.VERSION.SDK_INT;
         // On API 30 and later the query passes flag 128; older releases pass no flags.
-        if (i >= 30) {
-            installedPackages = this.activity.packageManager.getInstalledPackages(128);
+        if (Build.VERSION.SDK_INT >= 30) {
+            installedPackages = this.activity.packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
         } else {
             installedPackages = this.activity.packageManager.getInstalledPackages(0);
         }
@@ -54,7 +54,7 @@ public final class AppScanTask extends AsyncTask {
             appInfo2.icon = packageInfo.applicationInfo.loadIcon(this.activity.packageManager);
             // Bit 1 of the application flags marks a system app; every other app counts as a user
             // app.
-            if ((packageInfo.applicationInfo.flags & 1) != 0) {
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 appInfo2.userApp = false;
             } else {
                 appInfo2.userApp = true;
@@ -64,10 +64,10 @@ public final class AppScanTask extends AsyncTask {
             appInfo2.packageName = str;
             appInfo2.installTime = packageInfo.lastUpdateTime;
             arrayList.add(appInfo2);
-            SoftwareManageActivity.UsageRecord usageRecord = (SoftwareManageActivity.UsageRecord) ((HashMap) this.activity.getUsageRecords()).get(str);
+            SoftwareManageActivity.UsageRecord usageRecord = this.activity.getUsageRecords().get(str);
             // A package with no usage record gets zero usage time and zero launches.
             appInfo2.lastUsedTime = usageRecord == null ? 0L : usageRecord.lastTimeUsed;
-            SoftwareManageActivity.UsageRecord usageRecord2 = (SoftwareManageActivity.UsageRecord) ((HashMap) this.activity.getUsageRecords()).get(str);
+            SoftwareManageActivity.UsageRecord usageRecord2 = this.activity.getUsageRecords().get(str);
             appInfo2.useCount = usageRecord2 == null ? 0 : usageRecord2.launchCount;
         }
         // From API 26, sizes are measured here one at a time. The result message goes out when

@@ -23,19 +23,16 @@ public final class CpuCoolRevealRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.activity.stopCoolingAnimation();
-        // 8 is View.GONE, so the hidden views also give up their layout space.
-        this.activity.scanLayout.setVisibility(8);
-        this.activity.snowView.setVisibility(8);
-        this.activity.tipText.setVisibility(8);
+        // GONE rather than INVISIBLE, so the hidden views also give up their layout space.
+        this.activity.scanLayout.setVisibility(View.GONE);
+        this.activity.snowView.setVisibility(View.GONE);
+        this.activity.tipText.setVisibility(View.GONE);
 
-        this.activity.coolButton.setVisibility(8);
-        boolean z = this.activity.adEnabled;
-        if (z) {
+        this.activity.coolButton.setVisibility(View.GONE);
+        if (this.activity.adEnabled) {
             CpuCoolActivity cpuCoolActivity = this.activity;
-            if (z) {
-                cpuCoolActivity.adLayout = (LinearLayout) cpuCoolActivity.findViewById(R.id.ad_layout);
-                AdsViewUtilsKtKt.loadBannerAd(cpuCoolActivity.adLayout, cpuCoolActivity);
-            }
+            cpuCoolActivity.adLayout = (LinearLayout) cpuCoolActivity.findViewById(R.id.ad_layout);
+            AdsViewUtilsKtKt.loadBannerAd(cpuCoolActivity.adLayout, cpuCoolActivity);
         }
         // The result layout must be visible before the reveal animation starts, or nothing is
         // shown.

@@ -23,9 +23,8 @@ public final class CpuCoolScaleAnimListener implements Animation.AnimationListen
         this.activity.resultIcon.show();
         // The two 0.5 values with type 1 are relative to the view itself, so the icon scales from
         // its centre.
-        Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
-        long j = 1000;
-        scaleAnimation.setDuration(j);
+        Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(1000);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override // android.view.animation.Animation.AnimationListener
             public final void onAnimationEnd(Animation animation) {

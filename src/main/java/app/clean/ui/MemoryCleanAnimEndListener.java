@@ -27,9 +27,8 @@ public final class MemoryCleanAnimEndListener implements ValueAnimator.AnimatorU
         if ((valueAnimator.getAnimatedFraction() == 1.0f)) {
             Log.d("jdoe", "播放完成");
 
-            int i2 = MemoryCleanActivity2.DEFAULT_FLAG;
             Objects.requireNonNull(memoryCleanActivity2);
-            CompletedActivity.titleType = 3;
+            CompletedActivity.titleType = CompletedType.BOOST;
             memoryCleanActivity2.startActivity(new Intent(memoryCleanActivity2, CompletedActivity.class));
             memoryCleanActivity2.finish();
         }

@@ -1,5 +1,6 @@
 package app.clean.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.fenvaro.cleanmasterlibrary.activity.RubbishCleanActivity;
@@ -17,17 +18,16 @@ public final class RubbishAnimEndListener implements Animation.AnimationListener
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        // Raw 8 is View.GONE and 0 is View.VISIBLE.
-        this.activity.bottomLayout.setVisibility(8);
+        this.activity.bottomLayout.setVisibility(View.GONE);
 
         if (this.activity.scanMode == 0) {
-            this.activity.cleaningLayout.setVisibility(8);
-            this.activity.cleaningView.setVisibility(0);
+            this.activity.cleaningLayout.setVisibility(View.GONE);
+            this.activity.cleaningView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.coolingLayout.setVisibility(8);
+            this.activity.coolingLayout.setVisibility(View.GONE);
         }
 
-        this.activity.circularProgressBar.setVisibility(0);
+        this.activity.circularProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

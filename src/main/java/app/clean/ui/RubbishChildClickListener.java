@@ -28,7 +28,6 @@ public final class RubbishChildClickListener implements ExpandableListView.OnChi
         Intent intent;
         GroupInfo groupInfo;
         RubbishCleanActivity rubbishCleanActivity = this.activity;
-        int i3 = RubbishCleanActivity.DEFAULT_STATE;
 
         Objects.requireNonNull(rubbishCleanActivity);
         try {
@@ -38,8 +37,7 @@ public final class RubbishChildClickListener implements ExpandableListView.OnChi
             // The first two group types open the app's system details page
             if (i4 == 0 || i4 == 1) {
                 intent = new Intent();
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.parse("package:" + child.packageName));
                 this.activity.context.startActivity(intent);

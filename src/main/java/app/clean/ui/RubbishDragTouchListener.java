@@ -27,15 +27,14 @@ public final class RubbishDragTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         RubbishCleanActivity rubbishCleanActivity = this.activity;
-        int i = RubbishCleanActivity.DEFAULT_STATE;
 
         Objects.requireNonNull(rubbishCleanActivity);
         boolean z = false;
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // On down, the start Y is stored in scanCount, which is then used as the drag origin.
             this.activity.scanCount = (int) motionEvent.getY();
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             // On release, animate the header back to its full height
             int i2 = this.activity.expandCount;
             // 50 * 0.0f is zero, so this compares expandCount with 0 and skips the animation when
@@ -57,7 +56,7 @@ public final class RubbishDragTouchListener implements View.OnTouchListener {
                 // from the full height.
                 rubbishCleanActivity2.expandCount = rubbishCleanActivity2.selectionCount;
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             // While dragging, resize the header by the vertical distance moved
             RubbishCleanActivity rubbishCleanActivity3 = this.activity;
             // The delta is measured from the previous position, which then becomes the new origin.
