@@ -22,8 +22,6 @@ public final class CpuCoolBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        int i = CpuCoolActivity.DEFAULT_MODE;
-
         ActionReporter.report(baseActivity, 11);
         baseActivity.finish();
     }

@@ -21,8 +21,6 @@ public final class CpuCoolExitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        int i = CpuCoolActivity.DEFAULT_MODE;
-
         ActionReporter.report(baseActivity, 10);
         baseActivity.finish();
     }

@@ -28,14 +28,14 @@ public final class MemoryCleanFinishListener implements Animation.AnimationListe
         this.activity.fogImage.setVisibility(View.GONE);
         this.activity.rocketBottomImage.setVisibility(View.GONE);
         // Stop every checked process and add up the memory it held
-        for (int size = this.activity.cleanableItems.size() - 1; size >= 0; size--) {
-            if (((AppItem) this.activity.cleanableItems.get(size)).checked) {
-                long j2 = ((AppItem) this.activity.cleanableItems.get(size)).size;
+        for (int i = this.activity.cleanableItems.size() - 1; i >= 0; i--) {
+            if (((AppItem) this.activity.cleanableItems.get(i)).checked) {
+                long itemSize = ((AppItem) this.activity.cleanableItems.get(i)).size;
                 MemoryCleanActivity memoryCleanActivity = this.activity;
                 // cleanedSize is never reset here, so it keeps growing if this runs again.
-                memoryCleanActivity.cleanedSize += j2;
+                memoryCleanActivity.cleanedSize += itemSize;
 
-                memoryCleanActivity.coreService.killProcess(((AppItem) this.activity.cleanableItems.get(size)).processName, ((AppItem) this.activity.cleanableItems.get(size)).processId);
+                memoryCleanActivity.coreService.killProcess(((AppItem) this.activity.cleanableItems.get(i)).processName, ((AppItem) this.activity.cleanableItems.get(i)).processId);
             }
         }
         this.activity.loadAdLayout();

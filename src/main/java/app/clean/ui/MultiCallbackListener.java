@@ -33,7 +33,6 @@ public final class MultiCallbackListener implements OnConfirmListener, ActivityR
     public final void onActivityResult(Object obj) {
         MemoryCleanController memoryCleanController = (MemoryCleanController) this.owner;
         Map map = (Map) obj;
-        int i = MemoryCleanController.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(memoryCleanController, "this$0");
         // The permission result is handled later through post, not inside this callback.
         memoryCleanController.post(new PermissionResultHandler(memoryCleanController, map));
@@ -47,7 +46,6 @@ public final class MultiCallbackListener implements OnConfirmListener, ActivityR
     @Override // image.ImageLoader.BitmapCallback
     public final void onBitmapLoaded(Bitmap bitmap) {
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.owner;
-        String str = ImageLoader.TAG;
         // A failed load gives null, and the image that is already set stays in place.
         if (bitmap != null) {
             appCompatImageView.setImageBitmap(bitmap);

@@ -38,13 +38,9 @@ public final class PackageStatsCallback extends IPackageStatsObserver.Stub {
             // first half of the steps.
             AppScanTask.publishProgressValues(task2, new Integer[]{progress, this.packages.size() * 2});
 
-            long j = pStats.cacheSize;
-            long j2 = pStats.codeSize;
-            long j3 = pStats.dataSize;
-
             // The stored size is the sum of cache, code and data, not the cache alone.
-            this.appInfo.size = j + j2 + j3;
-            this.appInfo.appSize = SizeFormatter.format(j + j2 + j3);
+            this.appInfo.size = pStats.cacheSize + pStats.codeSize + pStats.dataSize;
+            this.appInfo.appSize = SizeFormatter.format(pStats.cacheSize + pStats.codeSize + pStats.dataSize);
             // Once every package has reported, hand the full list to the activity
             if (this.task.activity.scannedCount == this.packages.size()) {
                 Message obtainMessage = this.task.activity.handler.obtainMessage();

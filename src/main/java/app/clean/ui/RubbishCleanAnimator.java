@@ -22,8 +22,8 @@ public final class RubbishCleanAnimator implements ValueAnimator.AnimatorUpdateL
         int range = activity.headerHeight - ((int) (((float) 150) * 0.0f));
         // Scale is 0.7 times the collapsed fraction plus 0.3; for example, a value of half
         // headerHeight gives 0.65. A headerHeight of zero divides by zero.
-        activity.counterText.setScaleX((((((float) 1) - (((float) 0.3f) * 1.0f)) * ((float) (activity.headerHeight - intValue))) / ((float) range)) + 0.3f);
-        activity.counterText.setScaleY((((((float) 1) - (((float) 0.3f) * 1.0f)) * ((float) (activity.headerHeight - intValue))) / ((float) range)) + 0.3f);
+        activity.counterText.setScaleX((((((float) 1) - (0.3f * 1.0f)) * ((float) (activity.headerHeight - intValue))) / ((float) range)) + 0.3f);
+        activity.counterText.setScaleY((((((float) 1) - (0.3f * 1.0f)) * ((float) (activity.headerHeight - intValue))) / ((float) range)) + 0.3f);
         activity.suffixText.setAlpha(((float) (activity.headerHeight - intValue)) / ((float) range));
         activity.canCleanText.setAlpha(((float) (activity.headerHeight - intValue)) / ((float) range));
         // The height is applied last, after the text changes, and reassigning the layout params is

@@ -31,7 +31,6 @@ public final class SoftwareSortClickListener implements View.OnClickListener {
         // invalid page.
         if (i != -1) {
             SoftwareManageActivity activity2 = this.activity;
-            int i2 = SoftwareManageActivity.DEFAULT_TAB;
             activity2.selectTab(i);
             this.activity.viewPager.setCurrentItem(i);
         }
