@@ -27,7 +27,7 @@ public abstract class HiltApplicationBase extends AbstractApplication implements
   @Override
   public void onCreate() {
     // Injection comes before super.onCreate, so fields are ready for code that runs there.
-    ItemLoader injector = (ItemLoader) generatedComponent();
+    MainApplicationGeneratedInjector injector = (MainApplicationGeneratedInjector) generatedComponent();
     MainApplication application = (MainApplication) this;
     injector.injectMainApplication(application);
     super.onCreate();

@@ -64,7 +64,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
     // attach.
     if (!injected) {
       injected = true;
-      BindingUpdater injector = (BindingUpdater) generatedComponent();
+      FunctionFragmentGeneratedInjector injector = (FunctionFragmentGeneratedInjector) generatedComponent();
       FunctionFragment fragment = (FunctionFragment) this;
       injector.injectFunctionFragment(fragment);
     }
@@ -76,7 +76,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      BindingUpdater injector = (BindingUpdater) generatedComponent();
+      FunctionFragmentGeneratedInjector injector = (FunctionFragmentGeneratedInjector) generatedComponent();
       FunctionFragment fragment = (FunctionFragment) this;
       injector.injectFunctionFragment(fragment);
     }

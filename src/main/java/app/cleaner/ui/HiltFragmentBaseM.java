@@ -60,7 +60,7 @@ public abstract class HiltFragmentBaseM extends Fragment implements
     // Injection runs once per instance, whichever onAttach overload arrives first.
     if (!injected) {
       injected = true;
-      ItemRefresher injector = (ItemRefresher) generatedComponent();
+      HomeFragmentGeneratedInjector injector = (HomeFragmentGeneratedInjector) generatedComponent();
       HomeFragment fragment = (HomeFragment) this;
       injector.injectHomeFragment(fragment);
     }
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBaseM extends Fragment implements
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ItemRefresher injector = (ItemRefresher) generatedComponent();
+      HomeFragmentGeneratedInjector injector = (HomeFragmentGeneratedInjector) generatedComponent();
       HomeFragment fragment = (HomeFragment) this;
       injector.injectHomeFragment(fragment);
     }

@@ -60,7 +60,7 @@ public abstract class HiltFragmentBaseR extends Fragment implements
     // Guards against injecting twice through the two onAttach overloads.
     if (!injected) {
       injected = true;
-      Callback injector = (Callback) generatedComponent();
+      MeFragmentGeneratedInjector injector = (MeFragmentGeneratedInjector) generatedComponent();
       MeFragment fragment = (MeFragment) this;
       injector.injectMeFragment(fragment);
     }
@@ -72,7 +72,7 @@ public abstract class HiltFragmentBaseR extends Fragment implements
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      Callback injector = (Callback) generatedComponent();
+      MeFragmentGeneratedInjector injector = (MeFragmentGeneratedInjector) generatedComponent();
       MeFragment fragment = (MeFragment) this;
       injector.injectMeFragment(fragment);
     }

@@ -71,7 +71,7 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
     // The flag stops a second injection when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      PageLoader injector = (PageLoader) generatedComponent();
+      HomeViewPagerFragmentGeneratedInjector injector = (HomeViewPagerFragmentGeneratedInjector) generatedComponent();
       HomeViewPagerFragment fragment = (HomeViewPagerFragment) this;
       injector.injectHomeViewPagerFragment(fragment);
     }
@@ -83,7 +83,7 @@ public abstract class HiltHomeViewPagerFragmentBase extends Fragment implements
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      PageLoader injector = (PageLoader) generatedComponent();
+      HomeViewPagerFragmentGeneratedInjector injector = (HomeViewPagerFragmentGeneratedInjector) generatedComponent();
       HomeViewPagerFragment fragment = (HomeViewPagerFragment) this;
       injector.injectHomeViewPagerFragment(fragment);
     }

@@ -70,7 +70,7 @@ public abstract class HiltWifiFragmentBase extends Fragment implements
     // Injection happens once per instance.
     if (!injected) {
       injected = true;
-      StateUpdater injector = (StateUpdater) generatedComponent();
+      WifiFragmentGeneratedInjector injector = (WifiFragmentGeneratedInjector) generatedComponent();
       WifiFragment fragment = (WifiFragment) this;
       injector.injectWifiFragment(fragment);
     }
@@ -82,7 +82,7 @@ public abstract class HiltWifiFragmentBase extends Fragment implements
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      StateUpdater injector = (StateUpdater) generatedComponent();
+      WifiFragmentGeneratedInjector injector = (WifiFragmentGeneratedInjector) generatedComponent();
       WifiFragment fragment = (WifiFragment) this;
       injector.injectWifiFragment(fragment);
     }

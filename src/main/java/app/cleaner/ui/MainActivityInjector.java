@@ -18,7 +18,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
     // A shared flag on the activity keeps injection to once per instance.
     if (!activity.injected) {
       activity.injected = true;
-      ListRefresher injector = (ListRefresher) activity.generatedComponent();
+      MainActivityGeneratedInjector injector = (MainActivityGeneratedInjector) activity.generatedComponent();
       MainActivity mainActivity = (MainActivity) activity;
       injector.injectMainActivity(mainActivity);
     }

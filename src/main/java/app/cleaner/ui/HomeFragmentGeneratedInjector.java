@@ -3,6 +3,6 @@ package app.cleaner.ui;
 /**
  * Component hook that injects a HomeFragment.
  */
-public interface ItemRefresher {
+public interface HomeFragmentGeneratedInjector {
     void injectHomeFragment(HomeFragment homeFragment);
 }

@@ -5,6 +5,6 @@ import com.fenvaro.cleaner.WifiFragment;
 /**
  * Component hook that injects a WifiFragment.
  */
-public interface StateUpdater {
+public interface WifiFragmentGeneratedInjector {
     void injectWifiFragment(WifiFragment wifiFragment);
 }

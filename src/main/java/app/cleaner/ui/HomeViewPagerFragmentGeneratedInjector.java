@@ -5,6 +5,6 @@ import com.fenvaro.cleaner.HomeViewPagerFragment;
 /**
  * Component hook that injects a HomeViewPagerFragment.
  */
-public interface PageLoader {
+public interface HomeViewPagerFragmentGeneratedInjector {
     void injectHomeViewPagerFragment(HomeViewPagerFragment homeViewPagerFragment);
 }

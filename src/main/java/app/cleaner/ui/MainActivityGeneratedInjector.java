@@ -5,6 +5,6 @@ import com.fenvaro.cleaner.MainActivity;
 /**
  * Component hook that injects a MainActivity.
  */
-public interface ListRefresher {
+public interface MainActivityGeneratedInjector {
     void injectMainActivity(MainActivity mainActivity);
 }

@@ -3,6 +3,6 @@ package app.cleaner.ui;
 /**
  * Component hook that injects a MeFragment.
  */
-public interface Callback {
+public interface MeFragmentGeneratedInjector {
     void injectMeFragment(MeFragment meFragment);
 }

@@ -3,6 +3,6 @@ package app.cleaner.ui;
 /**
  * Component hook that injects a FunctionFragment.
  */
-public interface BindingUpdater {
+public interface FunctionFragmentGeneratedInjector {
     void injectFunctionFragment(FunctionFragment functionFragment);
 }

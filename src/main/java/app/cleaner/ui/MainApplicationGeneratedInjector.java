@@ -5,6 +5,6 @@ import com.fenvaro.cleaner.MainApplication;
 /**
  * Component hook that injects the MainApplication.
  */
-public interface ItemLoader {
+public interface MainApplicationGeneratedInjector {
     void injectMainApplication(MainApplication mainApplication);
 }
