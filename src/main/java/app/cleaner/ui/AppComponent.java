@@ -48,7 +48,7 @@ import java.util.Set;
  * Hand-wired dependency graph: three repositories, three view models, and the activity and
  * fragment components that share them.
  */
-public final class AppComponent extends FragmentEntryPoint {
+public final class AppComponent extends SingletonComponentBase {
   public final AppComponent appComponent = this;
 
   public final ApplicationContextModule appModule;
@@ -206,7 +206,7 @@ public final class AppComponent extends FragmentEntryPoint {
     }
   }
 
-  public static final class ViewModelFactories extends ViewModelEntryPoint {
+  public static final class ViewModelFactories extends ViewModelComponentBase {
     public ViewModelSupplier functionViewModelProvider;
 
     public ViewModelSupplier homeViewModelProvider;

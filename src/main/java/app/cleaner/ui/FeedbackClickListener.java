@@ -29,7 +29,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (switchId) {
             case 0: {
-                HiltFragmentBaseR fragment = (MeFragment) target;
+                MeFragment fragment = (MeFragment) target;
                 Context context = fragment.getContext();
                 // If the fragment is detached, nothing is opened.
                 if (context != null) {

@@ -14,7 +14,7 @@ import clean.phonecleaner.R
 import com.fenvaro.cleaner.MainApplication
 import com.fenvaro.promotion.ads.helper.AdsHelper
 
-class FunctionFragment : HiltFragmentBaseL() {
+class FunctionFragment : HiltFunctionFragmentBase() {
 
     private lateinit var binding: RelativeContainerBinding
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reporting.ActionReporter
 
-class HomeFragment : HiltFragmentBaseM() {
+class HomeFragment : HiltHomeFragmentBase() {
 
     lateinit var binding: CleanPageBinding
 

@@ -18,7 +18,7 @@ import clean.phonecleaner.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeFragment : HiltFragmentBaseR() {
+class MeFragment : HiltMeFragmentBase() {
 
     private lateinit var binding: SettingsBinding
 

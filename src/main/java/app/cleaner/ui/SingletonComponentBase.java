@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Groups the component interfaces into one type that can be generated.
  */
-public abstract class FragmentEntryPoint implements MainApplicationGeneratedInjector,
+public abstract class SingletonComponentBase implements MainApplicationGeneratedInjector,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     GeneratedComponent {

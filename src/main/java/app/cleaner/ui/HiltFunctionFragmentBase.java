@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Base for the fragment that injects MeFragment, supplying a wrapped context, inflater and Hilt
- * ViewModel factory.
+ * Base for the fragment that injects FunctionFragment; it supplies a Hilt-aware context, inflater
+ * and ViewModel factory.
  */
-public abstract class HiltFragmentBaseR extends Fragment implements
+public abstract class HiltFunctionFragmentBase extends Fragment implements
   GeneratedComponentManager {
   // Lazily initialized via double-check locking
   public volatile FragmentComponentManager componentManager;
@@ -36,13 +36,15 @@ public abstract class HiltFragmentBaseR extends Fragment implements
   public boolean injected = false;
 
   /**
-   * Created on first use and kept for the fragment's lifetime.
+   * Creates the wrapper once, on first need; later calls keep the first one even if the base
+   * context changes.
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
           (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      // Lets getContext return the wrapper when there is no host context.
+      // Remembers whether a base context existed, so getContext can keep returning the wrapper
+      // after detach.
       hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -50,19 +52,21 @@ public abstract class HiltFragmentBaseR extends Fragment implements
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Fails if the fragment is attached again to another activity.
+    // A second attach with a different activity fails here, because the cached wrapper still
+    // points at the first one.
     Preconditions.checkState(
       contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    // Guards against injecting twice through the two onAttach overloads.
+    // The flag makes injection run once, even though both onAttach overloads can fire for one
+    // attach.
     if (!injected) {
       injected = true;
-      MeFragmentGeneratedInjector injector = (MeFragmentGeneratedInjector) generatedComponent();
-      MeFragment fragment = (MeFragment) this;
-      injector.injectMeFragment(fragment);
+      FunctionFragmentGeneratedInjector injector = (FunctionFragmentGeneratedInjector) generatedComponent();
+      FunctionFragment fragment = (FunctionFragment) this;
+      injector.injectFunctionFragment(fragment);
     }
   }
 
@@ -72,15 +76,16 @@ public abstract class HiltFragmentBaseR extends Fragment implements
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      MeFragmentGeneratedInjector injector = (MeFragmentGeneratedInjector) generatedComponent();
-      MeFragment fragment = (MeFragment) this;
-      injector.injectMeFragment(fragment);
+      FunctionFragmentGeneratedInjector injector = (FunctionFragmentGeneratedInjector) generatedComponent();
+      FunctionFragment fragment = (FunctionFragment) this;
+      injector.injectFunctionFragment(fragment);
     }
   }
 
   @Override
   public final Context getContext() {
-    // Before attach, null is returned instead of a wrapper.
+    // Before attach there is nothing to wrap, so null is returned instead of a wrapper around a
+    // null context.
     if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
@@ -91,14 +96,14 @@ public abstract class HiltFragmentBaseR extends Fragment implements
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // A fresh wrapper per inflater ties views to this fragment's component.
+    // Every inflater gets a fresh wrapper, so inflated views can reach this fragment's component.
     return LayoutInflater.from(
             FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    // The lock is entered only while the manager is still missing.
+    // Double-checked locking: the volatile read skips the lock once the manager exists.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -111,7 +116,7 @@ public abstract class HiltFragmentBaseR extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hilt ViewModels first, the default factory after.
+    // Hilt ViewModels are created first; the default factory serves any others.
     return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }

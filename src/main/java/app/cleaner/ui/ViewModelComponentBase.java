@@ -8,6 +8,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Combines the ViewModel component builder with GeneratedComponent into one type that can be
  * generated.
  */
-public abstract class ViewModelEntryPoint implements ViewModelFactoriesEntryPoint,
+public abstract class ViewModelComponentBase implements ViewModelFactoriesEntryPoint,
     GeneratedComponent, ViewModelComponent {
 }

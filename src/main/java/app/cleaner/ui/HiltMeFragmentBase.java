@@ -17,10 +17,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Base for the fragment that injects FunctionFragment; it supplies a Hilt-aware context, inflater
- * and ViewModel factory.
+ * Base for the fragment that injects MeFragment, supplying a wrapped context, inflater and Hilt
+ * ViewModel factory.
  */
-public abstract class HiltFragmentBaseL extends Fragment implements
+public abstract class HiltMeFragmentBase extends Fragment implements
   GeneratedComponentManager {
   // Lazily initialized via double-check locking
   public volatile FragmentComponentManager componentManager;
@@ -36,15 +36,13 @@ public abstract class HiltFragmentBaseL extends Fragment implements
   public boolean injected = false;
 
   /**
-   * Creates the wrapper once, on first need; later calls keep the first one even if the base
-   * context changes.
+   * Created on first use and kept for the fragment's lifetime.
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
           (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      // Remembers whether a base context existed, so getContext can keep returning the wrapper
-      // after detach.
+      // Lets getContext return the wrapper when there is no host context.
       hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -52,21 +50,19 @@ public abstract class HiltFragmentBaseL extends Fragment implements
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A second attach with a different activity fails here, because the cached wrapper still
-    // points at the first one.
+    // Fails if the fragment is attached again to another activity.
     Preconditions.checkState(
       contextWrapper == null
           || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
-    // The flag makes injection run once, even though both onAttach overloads can fire for one
-    // attach.
+    // Guards against injecting twice through the two onAttach overloads.
     if (!injected) {
       injected = true;
-      FunctionFragmentGeneratedInjector injector = (FunctionFragmentGeneratedInjector) generatedComponent();
-      FunctionFragment fragment = (FunctionFragment) this;
-      injector.injectFunctionFragment(fragment);
+      MeFragmentGeneratedInjector injector = (MeFragmentGeneratedInjector) generatedComponent();
+      MeFragment fragment = (MeFragment) this;
+      injector.injectMeFragment(fragment);
     }
   }
 
@@ -76,16 +72,15 @@ public abstract class HiltFragmentBaseL extends Fragment implements
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      FunctionFragmentGeneratedInjector injector = (FunctionFragmentGeneratedInjector) generatedComponent();
-      FunctionFragment fragment = (FunctionFragment) this;
-      injector.injectFunctionFragment(fragment);
+      MeFragmentGeneratedInjector injector = (MeFragmentGeneratedInjector) generatedComponent();
+      MeFragment fragment = (MeFragment) this;
+      injector.injectMeFragment(fragment);
     }
   }
 
   @Override
   public final Context getContext() {
-    // Before attach there is nothing to wrap, so null is returned instead of a wrapper around a
-    // null context.
+    // Before attach, null is returned instead of a wrapper.
     if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
@@ -96,14 +91,14 @@ public abstract class HiltFragmentBaseL extends Fragment implements
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Every inflater gets a fresh wrapper, so inflated views can reach this fragment's component.
+    // A fresh wrapper per inflater ties views to this fragment's component.
     return LayoutInflater.from(
             FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    // Double-checked locking: the volatile read skips the lock once the manager exists.
+    // The lock is entered only while the manager is still missing.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -116,7 +111,7 @@ public abstract class HiltFragmentBaseL extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hilt ViewModels are created first; the default factory serves any others.
+    // Hilt ViewModels first, the default factory after.
     return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }

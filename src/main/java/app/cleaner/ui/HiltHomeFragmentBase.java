@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the fragment that injects HomeFragment, with the same context, inflater and factory
  * handling.
  */
-public abstract class HiltFragmentBaseM extends Fragment implements
+public abstract class HiltHomeFragmentBase extends Fragment implements
   GeneratedComponentManager {
   // Lazily initialized via double-check locking
   public volatile FragmentComponentManager componentManager;
