@@ -81,7 +81,7 @@ public final class AppComponent extends SingletonComponentBase {
 
   @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new ServiceComponentImpl(appComponent);
+    return new ActivityRetainedComponentBuilderImpl(appComponent);
   }
 
   /**
@@ -104,40 +104,40 @@ public final class AppComponent extends SingletonComponentBase {
    * Carries the graph and the retained component so that view models can be built for one
    * activity; the SavedStateHandle is filled in later.
    */
-  public static final class ViewModelLifecycleHolder implements ViewModelComponentBuilder {
+  public static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
     public final AppComponent appComponent;
 
-    public final ActivityRetainedBuilder activityRetainedComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public SavedStateHandle lifecycle;
+    public SavedStateHandle savedStateHandle;
 
-    public ViewModelLifecycleHolder(AppComponent appComponentParam,
-        ActivityRetainedBuilder activityRetainedComponentParam) {
+    public ViewModelComponentBuilderImpl(AppComponent appComponentParam,
+        ActivityRetainedComponentImpl activityRetainedComponentParam) {
       this.appComponent = appComponentParam;
       this.activityRetainedComponent = activityRetainedComponentParam;
     }
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-      this.lifecycle = handle;
+      this.savedStateHandle = handle;
       return this;
     }
 
     @Override
     public ViewModelComponent build() {
-      return new ViewModelFactories(appComponent, activityRetainedComponent);
+      return new ViewModelComponentImpl(appComponent, activityRetainedComponent);
     }
   }
 
-  public static final class ActivityComponentBuilder extends ActivityComponentBase {
+  public static final class ActivityComponentImpl extends ActivityComponentBase {
     public final AppComponent appComponent;
 
-    public final ActivityComponentBuilder activityComponent = this;
+    public final ActivityComponentImpl activityComponent = this;
 
-    public final ActivityRetainedBuilder activityRetainedComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public ActivityComponentBuilder(AppComponent appComponentParam,
-        ActivityRetainedBuilder activityRetainedComponentParam) {
+    public ActivityComponentImpl(AppComponent appComponentParam,
+        ActivityRetainedComponentImpl activityRetainedComponentParam) {
       this.appComponent = appComponentParam;
       this.activityRetainedComponent = activityRetainedComponentParam;
     }
@@ -148,12 +148,12 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent);
+      return new FragmentComponentBuilderImpl(appComponent, activityRetainedComponent, activityComponent);
     }
 
     /**
      * Lists the view model class names allowed for this activity; they must match the keys in
-     * ViewModelFactories.getHiltViewModelMap.
+     * ViewModelComponentImpl.getHiltViewModelMap.
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -166,17 +166,17 @@ public final class AppComponent extends SingletonComponentBase {
       arrayList.add("com.fenvaro.cleaner.viewmodels.WifiViewModel");
       // Three names go into an unmodifiable set; the empty and single-name branches never run with
       // this fixed list.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, arrayList.isEmpty() ? Collections.<String>emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList)), new ViewModelLifecycleHolder(appComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, arrayList.isEmpty() ? Collections.<String>emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet<>(arrayList)), new ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent));
     }
   }
 
   /**
    * Fragments reuse the activity's view model list, so both see the same set of keys.
    */
-  public static final class ViewModelBuilder extends FragmentComponentBase {
-    public final ActivityComponentBuilder activityComponent;
+  public static final class FragmentComponentImpl extends FragmentComponentBase {
+    public final ActivityComponentImpl activityComponent;
 
-    public ViewModelBuilder(ActivityComponentBuilder activityComponentParam) {
+    public FragmentComponentImpl(ActivityComponentImpl activityComponentParam) {
       this.activityComponent = activityComponentParam;
     }
 
@@ -206,15 +206,15 @@ public final class AppComponent extends SingletonComponentBase {
     }
   }
 
-  public static final class ViewModelFactories extends ViewModelComponentBase {
+  public static final class ViewModelComponentImpl extends ViewModelComponentBase {
     public ViewModelSupplier functionViewModelProvider;
 
     public ViewModelSupplier homeViewModelProvider;
 
     public ViewModelSupplier wifiViewModelProvider;
 
-    public ViewModelFactories(AppComponent appComponentParam,
-        ActivityRetainedBuilder activityRetainedComponentParam) {
+    public ViewModelComponentImpl(AppComponent appComponentParam,
+        ActivityRetainedComponentImpl activityRetainedComponentParam) {
       functionViewModelProvider = new ViewModelSupplier(appComponentParam, 0);
       homeViewModelProvider = new ViewModelSupplier(appComponentParam, 1);
       wifiViewModelProvider = new ViewModelSupplier(appComponentParam, 2);
@@ -222,7 +222,7 @@ public final class AppComponent extends SingletonComponentBase {
 
     /**
      * The map keys are fully qualified class names and must match the names in
-     * ActivityComponentBuilder.getHiltInternalFactoryFactory exactly.
+     * ActivityComponentImpl.getHiltInternalFactoryFactory exactly.
      */
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
@@ -277,27 +277,27 @@ public final class AppComponent extends SingletonComponentBase {
     }
   }
 
-  public static final class ActivityRetainedBuilder extends ActivityRetainedComponentBase {
+  public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final AppComponent appComponent;
 
     public Provider provider;
 
-    public final ActivityRetainedBuilder activityRetainedComponent = this;
+    public final ActivityRetainedComponentImpl activityRetainedComponent = this;
 
-    public ActivityRetainedBuilder(AppComponent appComponentParam) {
+    public ActivityRetainedComponentImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       provider();
     }
 
     @SuppressWarnings("unchecked")
     private void provider() {
-      // The wrapped provider makes b return the object created by this provider.
+      // The wrapped provider makes getActivityRetainedLifecycle return one object for this component.
       this.provider = DoubleCheck.provider(new ActivityRetainedProvider<>());
     }
 
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
-      return new ActivityComponentImpl(appComponent, activityRetainedComponent);
+      return new ActivityComponentBuilderImpl(appComponent, activityRetainedComponent);
     }
 
     @Override
@@ -314,16 +314,16 @@ public final class AppComponent extends SingletonComponentBase {
     }
   }
 
-  public static final class ActivityComponentImpl implements
+  public static final class ActivityComponentBuilderImpl implements
       dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final AppComponent appComponent;
 
-    public final ActivityRetainedBuilder activityRetainedComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
 
     public Activity activity;
 
-    public ActivityComponentImpl(AppComponent appComponentParam,
-        ActivityRetainedBuilder activityRetainedComponentParam) {
+    public ActivityComponentBuilderImpl(AppComponent appComponentParam,
+        ActivityRetainedComponentImpl activityRetainedComponentParam) {
       this.appComponent = appComponentParam;
       this.activityRetainedComponent = activityRetainedComponentParam;
     }
@@ -336,22 +336,22 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public ActivityComponent build() {
-      return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
+      return new ActivityComponentImpl(appComponent, activityRetainedComponent);
     }
   }
 
-  public static final class FragmentComponentImpl implements FragmentComponentBuilder {
+  public static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
     public final AppComponent appComponent;
 
-    public final ActivityComponentBuilder activityComponent;
+    public final ActivityComponentImpl activityComponent;
 
-    public final ActivityRetainedBuilder activityRetainedComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
 
     public Fragment fragment;
 
-    public FragmentComponentImpl(AppComponent appComponentParam,
-        ActivityRetainedBuilder activityRetainedComponentParam,
-        ActivityComponentBuilder activityComponentParam) {
+    public FragmentComponentBuilderImpl(AppComponent appComponentParam,
+        ActivityRetainedComponentImpl activityRetainedComponentParam,
+        ActivityComponentImpl activityComponentParam) {
       this.appComponent = appComponentParam;
       this.activityRetainedComponent = activityRetainedComponentParam;
       this.activityComponent = activityComponentParam;
@@ -365,20 +365,20 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public FragmentComponent build() {
-      return new ViewModelBuilder(activityComponent);
+      return new FragmentComponentImpl(activityComponent);
     }
   }
 
-  public static final class ServiceComponentImpl implements ActivityRetainedComponentBuilder {
+  public static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponent;
 
-    public ServiceComponentImpl(AppComponent appComponentParam) {
+    public ActivityRetainedComponentBuilderImpl(AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
     }
 
     @Override
     public ActivityRetainedComponent build() {
-      return new ActivityRetainedBuilder(appComponent);
+      return new ActivityRetainedComponentImpl(appComponent);
     }
   }
 
