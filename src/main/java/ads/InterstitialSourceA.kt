@@ -9,10 +9,10 @@ import android.content.Context
 class InterstitialSourceA : InterstitialAdLoader() {
 
 
-    private val tag10 = InterstitialSourceA::class.java.simpleName
+    private val tag = InterstitialSourceA::class.java.simpleName
 
     override fun getTag(): String {
-        return tag10
+        return tag
     }
 
     override fun getCommonAdUnitId(context: Context, areaQty: Int): String {

@@ -7,10 +7,10 @@ import android.content.Context
  */
 class InterstitialSourceB : InterstitialAdLoader() {
 
-    private val tag11 = InterstitialSourceB::class.java.simpleName
+    private val tag = InterstitialSourceB::class.java.simpleName
 
     override fun getTag(): String {
-        return tag11
+        return tag
     }
 
     override fun getCommonAdUnitId(context: Context, areaQty: Int): String {

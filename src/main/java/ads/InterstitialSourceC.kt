@@ -7,10 +7,10 @@ import android.content.Context
  */
 class InterstitialSourceC : InterstitialAdLoader() {
 
-    private val tag12 = InterstitialSourceC::class.java.simpleName
+    private val tag = InterstitialSourceC::class.java.simpleName
 
     override fun getTag(): String {
-        return tag12
+        return tag
     }
 
     override fun getCommonAdUnitId(context: Context, areaQty: Int): String {
