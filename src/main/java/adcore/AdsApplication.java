@@ -5,7 +5,7 @@ package adcore;
  * whether ads are on for this user.
  */
 public interface AdsApplication {
-    String getAdsKey(int areaQty, int channelType);
+    String getAdsKey(int featureId, int keyId);
 
     boolean isAdsEnabled();
 }

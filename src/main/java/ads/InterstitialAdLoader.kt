@@ -66,7 +66,7 @@ abstract class InterstitialAdLoader : TieredRewardedLoader() {
     /**
      * With ads disabled, this returns without setting isLoading and without calling the callback.
      */
-    override fun load(context: Context, areaQty: Int, callback: AdLoadCallback<Unit>?) {
+    override fun load(context: Context, featureId: Int, callback: AdLoadCallback<Unit>?) {
         val application = context.applicationContext
         if (application is Application) {
             if (application is AdsApplication) {
@@ -78,17 +78,17 @@ abstract class InterstitialAdLoader : TieredRewardedLoader() {
         // isLoading stays true until a load succeeds, the last tier fails or clear runs; a failure
         // here only calls onFailed.
         isLoading = true
-        val adUnitId = getHighAdUnitId(context, areaQty)
+        val adUnitId = getHighAdUnitId(context, featureId)
         // An empty high-tier key skips straight to the common-quality load. Otherwise
         // HighQualityRewardedFallback handles a failed high-tier load.
         if (TextUtils.isEmpty(adUnitId)) {
             checkAppInitialized(context)
-            super.loadCommonQuality(context, areaQty, callback)
+            super.loadCommonQuality(context, featureId, callback)
         } else {
             loadAd(context, adUnitId, callback, HighQualityRewardedFallback(
                 this,
                 context,
-                areaQty,
+                featureId,
                 callback
             ))
         }
@@ -123,11 +123,11 @@ abstract class InterstitialAdLoader : TieredRewardedLoader() {
      * Returns "" when the application context is not an AdsApplication; load treats an empty key
      * as absent.
      */
-    fun fetchAdKey(context: Context, areaQty: Int, channelType: Int): String {
+    fun fetchAdKey(context: Context, featureId: Int, keyId: Int): String {
         return if (context.applicationContext is Application) {
             val app = context.applicationContext as Application
             if (app is AdsApplication) {
-                app.getAdsKey(areaQty, channelType)
+                app.getAdsKey(featureId, keyId)
             } else {
                 ""
             }

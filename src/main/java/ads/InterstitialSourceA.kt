@@ -15,16 +15,16 @@ class InterstitialSourceA : InterstitialAdLoader() {
         return tag
     }
 
-    override fun getCommonAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5319)
+    override fun getCommonAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5319)
     }
 
-    override fun getHighAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5320)
+    override fun getHighAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5320)
     }
 
-    override fun getLowAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5318)
+    override fun getLowAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5318)
     }
 
 

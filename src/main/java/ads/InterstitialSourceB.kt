@@ -13,16 +13,16 @@ class InterstitialSourceB : InterstitialAdLoader() {
         return tag
     }
 
-    override fun getCommonAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5322)
+    override fun getCommonAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5322)
     }
 
-    override fun getHighAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5323)
+    override fun getHighAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5323)
     }
 
-    override fun getLowAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5321)
+    override fun getLowAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5321)
     }
 
 

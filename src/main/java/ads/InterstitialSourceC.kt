@@ -13,16 +13,16 @@ class InterstitialSourceC : InterstitialAdLoader() {
         return tag
     }
 
-    override fun getCommonAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5325)
+    override fun getCommonAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5325)
     }
 
-    override fun getHighAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5326)
+    override fun getHighAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5326)
     }
 
-    override fun getLowAdUnitId(context: Context, areaQty: Int): String {
-        return super.fetchAdKey(context, areaQty, 5324)
+    override fun getLowAdUnitId(context: Context, featureId: Int): String {
+        return super.fetchAdKey(context, featureId, 5324)
     }
 
 

@@ -9,10 +9,10 @@ import android.content.Context
 class HighQualityRewardedFallback(
     private val loader: TieredRewardedLoader,
     private val context: Context,
-    private val areaQty: Int,
+    private val featureId: Int,
     private val callback: AdLoadCallback<Unit>?
 ) : (String) -> Unit {
     override fun invoke(errorMsg: String) {
-        loader.loadCommonQuality(context, areaQty, callback)
+        loader.loadCommonQuality(context, featureId, callback)
     }
 }

@@ -15,11 +15,11 @@ abstract class TieredRewardedLoader {
 
     abstract fun getTag(): String
 
-    abstract fun getCommonAdUnitId(context: Context, areaQty: Int): String
+    abstract fun getCommonAdUnitId(context: Context, featureId: Int): String
 
-    abstract fun getHighAdUnitId(context: Context, areaQty: Int): String
+    abstract fun getHighAdUnitId(context: Context, featureId: Int): String
 
-    abstract fun getLowAdUnitId(context: Context, areaQty: Int): String
+    abstract fun getLowAdUnitId(context: Context, featureId: Int): String
 
     abstract fun clear()
 
@@ -27,7 +27,7 @@ abstract class TieredRewardedLoader {
 
     abstract fun show(activity: Activity, position: String, callback: AdShowCallback?): Boolean
 
-    abstract fun load(context: Context, areaQty: Int, callback: AdLoadCallback<Unit>?)
+    abstract fun load(context: Context, featureId: Int, callback: AdLoadCallback<Unit>?)
 
     abstract fun loadAd(context: Context, adUnitId: String, callback: AdLoadCallback<Unit>?, onFailed: (String) -> Unit)
 
@@ -35,21 +35,21 @@ abstract class TieredRewardedLoader {
         SdkInitializer.initialize(context)
     }
 
-    open fun loadCommonQuality(context: Context, areaQty: Int, callback: AdLoadCallback<Unit>?) {
-        val adUnitId = getCommonAdUnitId(context, areaQty)
+    open fun loadCommonQuality(context: Context, featureId: Int, callback: AdLoadCallback<Unit>?) {
+        val adUnitId = getCommonAdUnitId(context, featureId)
         if (adUnitId.isEmpty()) {
-            loadLowQuality(context, areaQty, callback)
+            loadLowQuality(context, featureId, callback)
         } else {
-            loadAd(context, adUnitId, callback) { loadLowQuality(context, areaQty, callback) }
+            loadAd(context, adUnitId, callback) { loadLowQuality(context, featureId, callback) }
         }
     }
 
-    open fun loadLowQuality(context: Context, areaQty: Int, callback: AdLoadCallback<Unit>?) {
+    open fun loadLowQuality(context: Context, featureId: Int, callback: AdLoadCallback<Unit>?) {
         val failed: (String) -> Unit = { errorMsg ->
             isLoading = false
             callback?.onFailed(errorMsg)
         }
-        val adUnitId = getLowAdUnitId(context, areaQty)
+        val adUnitId = getLowAdUnitId(context, featureId)
         if (adUnitId.isEmpty()) failed("${getTag()}: no ad unit") else loadAd(context, adUnitId, callback, failed)
     }
 }

@@ -46,12 +46,12 @@ public abstract class AbstractApplication extends Application implements AdsAppl
     }
 
     /**
-     * The ad-unit id of an ad key id: the string resource ads_key_<channelType>, "" when there is
+     * The ad-unit id of an ad key id: the string resource ads_key_<keyId>, "" when there is
      * none.
      */
     @Override
-    public String getAdsKey(int areaQty, int channelType) {
-        int id = getResources().getIdentifier("ads_key_" + channelType, "string", getPackageName());
+    public String getAdsKey(int featureId, int keyId) {
+        int id = getResources().getIdentifier("ads_key_" + keyId, "string", getPackageName());
         return id == 0 ? "" : getString(id);
     }
 
