@@ -8,8 +8,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import app.ads.HighQualityRewardedFallback
-import app.ads.TieredRewardedLoader
+import app.ads.HighQualityInterstitialFallback
+import app.ads.TieredInterstitialLoader
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 /**
  * Holds at most one loaded interstitial. A successful load replaces it, and clear drops it.
  */
-abstract class InterstitialAdLoader : TieredRewardedLoader() {
+abstract class InterstitialAdLoader : TieredInterstitialLoader() {
 
     private var interstitialAd: InterstitialAd? = null
 
@@ -80,12 +80,12 @@ abstract class InterstitialAdLoader : TieredRewardedLoader() {
         isLoading = true
         val adUnitId = getHighAdUnitId(context, featureId)
         // An empty high-tier key skips straight to the common-quality load. Otherwise
-        // HighQualityRewardedFallback handles a failed high-tier load.
+        // HighQualityInterstitialFallback handles a failed high-tier load.
         if (TextUtils.isEmpty(adUnitId)) {
             checkAppInitialized(context)
             super.loadCommonQuality(context, featureId, callback)
         } else {
-            loadAd(context, adUnitId, callback, HighQualityRewardedFallback(
+            loadAd(context, adUnitId, callback, HighQualityInterstitialFallback(
                 this,
                 context,
                 featureId,

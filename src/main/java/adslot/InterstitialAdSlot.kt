@@ -5,14 +5,14 @@ import adcore.AdShowCallback
 import android.app.Activity
 import android.content.Context
 import android.util.SparseArray
-import app.ads.TieredRewardedLoader
+import app.ads.TieredInterstitialLoader
 
 /**
  * The interstitial sources of a module by feature id. A load asks them in id order until one
  * fills; the first one holding an ad shows it.
  */
 class InterstitialAdSlot : AdSlot {
-    val sources = SparseArray<TieredRewardedLoader>()
+    val sources = SparseArray<TieredInterstitialLoader>()
 
     private fun all() = (0 until sources.size()).map { sources.valueAt(it) }
 

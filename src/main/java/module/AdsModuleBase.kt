@@ -7,7 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.SparseArray
 import app.ads.TieredNativeLoader
-import app.ads.TieredRewardedLoader
+import app.ads.TieredInterstitialLoader
 
 /**
  * An ad network module: its slots by id, built from the app's registry by setup.
@@ -36,7 +36,7 @@ abstract class AdsModuleBase {
     fun setup(modules: List<Module>) {
         for (module in modules) for (section in module.sections.values) for (id in section.features.keys) {
             when (val source = createSource(id)) {
-                is TieredRewardedLoader -> slot(id / 100) { InterstitialAdSlot() }.sources.put(id, source)
+                is TieredInterstitialLoader -> slot(id / 100) { InterstitialAdSlot() }.sources.put(id, source)
                 is TieredNativeLoader -> slot(id / 100) { NativeAdSlot() }.styles.put(id, source)
             }
         }

@@ -10,7 +10,7 @@ import sdk.SdkInitializer
  * A full-screen ad source with three ad units: high, then common, then low quality. Only the
  * failure of the last tier reaches the caller, and it ends the load.
  */
-abstract class TieredRewardedLoader {
+abstract class TieredInterstitialLoader {
     var isLoading = false
 
     abstract fun getTag(): String

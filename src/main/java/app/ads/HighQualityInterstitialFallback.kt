@@ -6,8 +6,8 @@ import android.content.Context
 /**
  * Run when the high-quality unit fails: goes on with the common-quality one.
  */
-class HighQualityRewardedFallback(
-    private val loader: TieredRewardedLoader,
+class HighQualityInterstitialFallback(
+    private val loader: TieredInterstitialLoader,
     private val context: Context,
     private val featureId: Int,
     private val callback: AdLoadCallback<Unit>?
