@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 import promotion.remote.PromotionBackend;
 
 /**
@@ -25,7 +25,7 @@ public final class AppCleaner {
     }
 
     public static void openStorePage(Activity activity, String packageName) {
-        DeviceChecker.openMarket(activity, packageName, "");
+        PromotionHelper.openMarket(activity, packageName, "");
     }
 
     /** Asks the store for its in-app review card; where it offers none, opens the app's page. */

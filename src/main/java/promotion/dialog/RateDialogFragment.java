@@ -36,7 +36,7 @@ import java.util.Random;
 
 import clean.phonecleaner.R;
 import app.clean.ui.MultiCallbackListener;
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 import promotion.GiftIconLoader;
 import promotion.GiftItem;
 import util.AppCleaner;
@@ -92,7 +92,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
         Map<String,String> desc = net.fenvaro.android.xmlparser.gift.GiftTextHelper.getDescriptionMap(this.requireContext());
         net.fenvaro.android.xmlparser.gift.GiftTextHelper.setDescription(descriptionView, desc, selectedGift.description, selectedGift.shortDescription);
         // A null bitmap leaves iconView unchanged here; the callback is also given iconView.
-        Bitmap iconBitmap = new GiftIconLoader().loadIcon(DeviceChecker.iconCacheDir, selectedGift, new MultiCallbackListener(iconView));
+        Bitmap iconBitmap = new GiftIconLoader().loadIcon(PromotionHelper.iconCacheDir, selectedGift, new MultiCallbackListener(iconView));
         if (iconBitmap != null) {
             iconView.setImageBitmap(iconBitmap);
         }
@@ -182,8 +182,8 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
         MarqueeButton laterButton = view.findViewById(R.id.btn_exit);
         MarqueeButton installButton = view.findViewById(R.id.btn_install);
         prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        boolean hasAdRemove = DeviceChecker.isAdRemoved(requireContext());
-        gifts = DeviceChecker.gifts;
+        boolean hasAdRemove = PromotionHelper.isAdRemoved(requireContext());
+        gifts = PromotionHelper.gifts;
 
         List<View> views = Arrays.asList(iv_1_star,iv_2_star,iv_3_star,iv_4_star,iv_5_star);
         rateGroup.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
         if(hasAdRemove){
             giftLayout.setVisibility(View.GONE);
             adsContentLayout.setVisibility(View.GONE);
-        } else if (DeviceChecker.isGiftOnly(requireContext())) {
+        } else if (PromotionHelper.isGiftOnly(requireContext())) {
             if (gifts == null || gifts.isEmpty()) {
                 giftLayout.setVisibility(View.GONE);
             } else {
@@ -283,7 +283,6 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
             // is picked.
             rateButton.setTag(index);
         } else if (i == R.id.iv_4_star || i == R.id.iv_5_star) {
-            String apUrl = DeviceChecker.apUrl;
             if (NetworkUtils.isInAppReviewEnabled()) {
                 AppCleaner.requestInAppReview(requireActivity());
             } else {
@@ -297,9 +296,8 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
             if (selectedGift != null) {
                 // %3D and %26 are percent-encoded '=' and '&', which keeps both utm pairs inside
                 // the one referrer value.
-                String referrer = "&referrer=utm_source%3Dacmeapps_exit_bottom_ad_" + DeviceChecker.getReferrerSuffix() + "%26utm_medium%3Dclick_download";
-                String apUrl = DeviceChecker.apUrl;
-                DeviceChecker.openMarket(requireActivity(), selectedGift.packageName, referrer);
+                String referrer = "&referrer=utm_source%3Dacmeapps_exit_bottom_ad_" + PromotionHelper.getReferrerSuffix() + "%26utm_medium%3Dclick_download";
+                PromotionHelper.openMarket(requireActivity(), selectedGift.packageName, referrer);
             }
         } else if (i == R.id.btn_rate) {
             if (rateButton.getTag() != null) {

@@ -14,7 +14,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 import net.fenvaro.android.xmlparser.update.UpdateResult;
 
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 
 public final class UpdateClickListener implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
-                DeviceChecker.openMarket(activity, packageName, "");
+                PromotionHelper.openMarket(activity, packageName, "");
             }
         } else {
             dialog.dismiss();

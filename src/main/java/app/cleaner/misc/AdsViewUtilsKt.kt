@@ -12,22 +12,22 @@ import com.fenvaro.cleaner.MainApplication
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import promotion.DeviceChecker
+import promotion.PromotionHelper
 import util.NetworkUtils
 
 fun showGiftView(activity: Activity, container: ViewGroup) {
-    // The gift view is shown only when the network is up and DeviceChecker.isSupported() is
+    // The gift view is shown only when the network is up and PromotionHelper.allGiftsInstalled() is
     // false. Otherwise the container is hidden.
-    if (NetworkUtils.isConnected(activity) && !DeviceChecker.isSupported()) {
+    if (NetworkUtils.isConnected(activity) && !PromotionHelper.allGiftsInstalled()) {
         val giftSwitchView = GiftSwitchView(activity, null)
         container.addView(giftSwitchView)
         container.visibility = View.VISIBLE
         // The view is added and the container shown even if the activity is finishing. Only the
         // gift setup is skipped then.
         if (!activity.isFinishing && !giftSwitchView.isReleased()) {
-            giftSwitchView.setGift(DeviceChecker.gifts)
+            giftSwitchView.setGift(PromotionHelper.gifts)
             giftSwitchView.start()
-            giftSwitchView.setOnClickListener(DeviceChecker(giftSwitchView, activity))
+            giftSwitchView.setOnClickListener(PromotionHelper(giftSwitchView, activity))
         }
     } else {
         container.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 
@@ -20,7 +20,7 @@ public final class UpdateCheckClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         FragmentActivity activity = fragment.getActivity();
-        String tag = DeviceChecker.TAG;
+        String tag = PromotionHelper.TAG;
         // The activity is passed without a null check, so a detached fragment passes null.
         new UpdateManager().checkInAppUpdate(activity);
     }

@@ -42,7 +42,7 @@ import app.ui.listeners.BoostClickListener;
 import app.ui.listeners.CleanClickListener;
 import common.ContextHolder;
 import j4.FtpCallback;
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 import util.NetworkUtils;
 import vc.ListenerRegistry;
 
@@ -150,9 +150,9 @@ public class FTPFragment extends Fragment {
             MenuItem item1 = menu.findItem(R.id.main_search);
             item1.setVisible(false);
             MenuItem item = menu.findItem(R.id.ml_menu_gift);
-            // The gift item is hidden when there is no network or when DeviceChecker.isSupported()
+            // The gift item is hidden when there is no network or when PromotionHelper.allGiftsInstalled()
             // is true. Otherwise it is shown.
-            if (!NetworkUtils.isConnected(activity) || DeviceChecker.isSupported()) {
+            if (!NetworkUtils.isConnected(activity) || PromotionHelper.allGiftsInstalled()) {
                 item.setVisible(false);
             } else {
                 item.setVisible(true);
@@ -165,7 +165,7 @@ public class FTPFragment extends Fragment {
                     giftView = giftCover;
                     getLifecycle().addObserver(giftCover);
                 }
-                DeviceChecker.showGift(activity, item, giftView);
+                PromotionHelper.showGift(activity, item, giftView);
             }
         }
     }

@@ -28,7 +28,7 @@ import base.BaseActivity
 
 import reporting.ActionReporter
 
-import promotion.DeviceChecker
+import promotion.PromotionHelper
 
 /**
  * 清理完成结果界面
@@ -58,7 +58,7 @@ class CompletedActivity : BaseActivity() {
         window.decorView.systemUiVisibility = ((View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN))
 
-        DeviceChecker.check(this)
+        PromotionHelper.check(this)
 
         layoutAd1 = findViewById(R.id.layout_ad1)
         layoutAd2 = findViewById(R.id.layout_ad2)

@@ -29,7 +29,7 @@ import app.cleaner.ui.CpuCoolClickListener;
 import base.BaseActivity;
 import clean.phonecleaner.R;
 import model.AppItem;
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 
 /**
  * CPU cooler: the cooling animation runs while CoreService lists the running apps, then the result
@@ -82,7 +82,7 @@ public class CpuCoolActivity extends BaseActivity implements CoreService.ScanCal
         findViewById(R.id.backImg).setOnClickListener(new CpuCoolBackClickListener(this));
         findViewById(R.id.btn_exit).setOnClickListener(new CpuCoolExitClickListener(this));
         findViewById(R.id.card_big_file).setOnClickListener(new CpuCoolClickListener(this, 1));
-        adEnabled = !DeviceChecker.isAdRemoved(this);
+        adEnabled = !PromotionHelper.isAdRemoved(this);
         snowView.startAnimation();
         bindService(new Intent(this, CoreService.class), connection, BIND_AUTO_CREATE);
     }

@@ -71,7 +71,7 @@ import ui.ScreenUtils;
 
 import base.BaseActivity;
 
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 
 import model.AppItem;
 import model.SizeInfo;
@@ -608,7 +608,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
 
 
         // Decided once here. loadAdLayout and onDestroy rely on this flag and on adLayout.
-        this.showAdLayout = !DeviceChecker.isAdRemoved(this);
+        this.showAdLayout = !PromotionHelper.isAdRemoved(this);
         // The adapter shares the cleanableItems list itself. onScanCompleted edits that list in
         // place, then calls notifyDataSetChanged.
         this.adapter = new CleanableAdapter(this, this.cleanableItems);

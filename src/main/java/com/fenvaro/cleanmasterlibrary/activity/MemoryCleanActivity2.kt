@@ -33,7 +33,7 @@ import app.cleaner.ui.StorageGiftClickListener
 
 import base.BaseActivity
 
-import promotion.DeviceChecker
+import promotion.PromotionHelper
 
 import model.AppItem
 
@@ -94,7 +94,7 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
         acceleratingGroup.visibility = View.INVISIBLE
         findViewById<View>(R.id.backImg).setOnClickListener(StorageGiftClickListener(this, 2))
 
-        DeviceChecker.check(this)
+        PromotionHelper.check(this)
 
         val intent = Intent(context, CoreService::class.java)
         // BIND_AUTO_CREATE creates the service if it is not running. Scanning begins in

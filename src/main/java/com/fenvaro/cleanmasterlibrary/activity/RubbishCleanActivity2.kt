@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils
 import android.widget.AbsListView
 import android.widget.TextView
 import base.BaseActivity
-import promotion.DeviceChecker
+import promotion.PromotionHelper
 import clean.phonecleaner.R
 import adapter.RubbishCleanAdapter2
 import app.clean.ui.AnimationEndIgnoringListener
@@ -116,7 +116,7 @@ class RubbishCleanActivity2 :
         val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         decorView.systemUiVisibility = option
 
-        DeviceChecker.check(applicationContext)
+        PromotionHelper.check(applicationContext)
 
         // Read before binding, because onServiceConnected passes this flag to startScan.
         bigFileFlag = intent.getIntExtra("isBigFile", defaultBigFileFlag)

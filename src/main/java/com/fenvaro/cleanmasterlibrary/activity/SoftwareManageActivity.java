@@ -58,7 +58,7 @@ import app.cleaner.ui.ToolClickListener;
 import adapter.ItemAdapter;
 import util.SizeFormatter;
 import base.BaseActivity;
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 import util.NetworkUtils;
 import model.AppInfo;
 
@@ -470,15 +470,15 @@ public class SoftwareManageActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_soft_f, menu);
 
         MenuItem ml_menu_gift = menu.findItem(R.id.ml_menu_gift);
-        String giftTag = DeviceChecker.TAG;
-        if (NetworkUtils.isConnected(this) && !DeviceChecker.isSupported()) {
+        String giftTag = PromotionHelper.TAG;
+        if (NetworkUtils.isConnected(this) && !PromotionHelper.allGiftsInstalled()) {
             ml_menu_gift.setVisible(true);
             if (giftView == null) {
                 View rootView = LayoutInflater.from(this).inflate(R.layout.layout_toolbar_gift_item, null);
                 giftView = rootView.findViewById(R.id.iv_gift_cover);
                 getLifecycle().addObserver(giftView);
             }
-            DeviceChecker.showGift(this, ml_menu_gift, giftView);
+            PromotionHelper.showGift(this, ml_menu_gift, giftView);
         } else {
             ml_menu_gift.setVisible(false);
         }

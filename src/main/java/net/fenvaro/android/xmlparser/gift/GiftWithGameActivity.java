@@ -9,7 +9,7 @@ import java.util.List;
 
 import base.BaseActivity;
 import clean.phonecleaner.R;
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 import promotion.GiftItem;
 
 /**
@@ -21,7 +21,7 @@ public class GiftWithGameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_with_game);
-        List<GiftItem> gifts = DeviceChecker.gifts;
+        List<GiftItem> gifts = PromotionHelper.gifts;
         List<String> titles = new ArrayList<>();
         for (GiftItem gift : gifts) {
             titles.add(gift.title);
@@ -30,6 +30,6 @@ public class GiftWithGameActivity extends BaseActivity {
         list.setEmptyView(findViewById(R.id.tv_empty));
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) ->
-                DeviceChecker.openMarket(this, gifts.get(position).packageName, ""));
+                PromotionHelper.openMarket(this, gifts.get(position).packageName, ""));
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import clean.phonecleaner.R;
 import app.clean.ui.MultiCallbackListener;
-import promotion.DeviceChecker;
+import promotion.PromotionHelper;
 import promotion.GiftIconLoader;
 import promotion.GiftItem;
 
@@ -65,7 +65,7 @@ public class GiftSwitchView extends AppCompatImageView implements LifecycleEvent
     private void showNext() {
         index = (index + 1) % gifts.size();
         MultiCallbackListener callback = new MultiCallbackListener(this);
-        callback.onBitmapLoaded(new GiftIconLoader().loadIcon(DeviceChecker.iconCacheDir, gifts.get(index), callback));
+        callback.onBitmapLoaded(new GiftIconLoader().loadIcon(PromotionHelper.iconCacheDir, gifts.get(index), callback));
         postDelayed(switcher, SWITCH_MS);
     }
 

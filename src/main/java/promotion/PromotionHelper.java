@@ -23,10 +23,10 @@ import util.AppCleaner;
  * The promotion layer's gift and ad-free checks, the gift feed, and the store links. As a click
  * listener it opens the gift a GiftSwitchView shows.
  */
-public final class DeviceChecker implements View.OnClickListener {
-    public static final String TAG = "DeviceChecker";
+public final class PromotionHelper implements View.OnClickListener {
+    public static final String TAG = "PromotionHelper";
     /** Web store page, used when no store app can open a market link. */
-    public static String apUrl = "https://play.google.com/store/apps/details?id=";
+    public static String webStoreUrl = "https://play.google.com/store/apps/details?id=";
     /** The gift feed as the promotion server sends it. */
     public static ArrayList<GiftItem> gifts = PromotionBackend.gifts;
     public static File iconCacheDir = new File(AbstractApplication.getApplication().getCacheDir(), "gift_icons");
@@ -34,7 +34,7 @@ public final class DeviceChecker implements View.OnClickListener {
     public final GiftSwitchView giftView;
     public final Activity activity;
 
-    public DeviceChecker(GiftSwitchView giftView, Activity activity) {
+    public PromotionHelper(GiftSwitchView giftView, Activity activity) {
         this.giftView = giftView;
         this.activity = activity;
     }
@@ -60,7 +60,7 @@ public final class DeviceChecker implements View.OnClickListener {
     }
 
     /** True when there is no gift to show: the feed is empty or every gift is installed. */
-    public static boolean isSupported() {
+    public static boolean allGiftsInstalled() {
         for (GiftItem gift : gifts) {
             if (!AppCleaner.isInstalled(AbstractApplication.getApplication(), gift.packageName)) {
                 return false;
@@ -74,7 +74,7 @@ public final class DeviceChecker implements View.OnClickListener {
         item.setActionView(giftView);
         giftView.setGift(gifts);
         giftView.start();
-        giftView.setOnClickListener(new DeviceChecker(giftView, activity));
+        giftView.setOnClickListener(new PromotionHelper(giftView, activity));
     }
 
     public static String getReferrerSuffix() {
@@ -87,7 +87,7 @@ public final class DeviceChecker implements View.OnClickListener {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName + referrer)));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apUrl + packageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webStoreUrl + packageName)));
         }
     }
 }
