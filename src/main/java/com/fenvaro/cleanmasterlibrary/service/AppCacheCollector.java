@@ -2,8 +2,6 @@ package com.fenvaro.cleanmasterlibrary.service;
 
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
-
 import model.AppChildItem;
 
 /**
@@ -25,26 +23,23 @@ public final class AppCacheCollector implements CacheUtils.CacheCleaner.CacheSiz
      */
     public void onCacheSizeFound(String name, long size) {
         if (size > 0) {
-            CleanerService.ScanTask task = this.task;
             try {
                 // size in KB, less a 12 KB allowance
                 long sizeInKb = size / 1024L - 12L;
                 task.currentPath = name;
                 if (sizeInKb > 0) {
                     CleanerService service = task.service;
-                    ArrayList list = service.appCaches;
                     long adjustedSize = sizeInKb * 1024L;
                     // The getApplicationInfo flag 128 is GET_META_DATA. If the package is gone,
                     // NameNotFoundException skips it before any totals change.
-                    list.add(new AppChildItem(name,
+                    service.appCaches.add(new AppChildItem(name,
                             service.getPackageManager()
-                            .getApplicationLabel(task.service.getPackageManager().getApplicationInfo(name, 128)).toString(),
+                            .getApplicationLabel(task.service.getPackageManager().getApplicationInfo(name, PackageManager.GET_META_DATA)).toString(),
                             task.service.getPackageManager().getApplicationIcon(name), adjustedSize));
-                    CleanerService target = task.service;
-                    target.appCacheSize += adjustedSize;
+                    service.appCacheSize += adjustedSize;
                     // Adds to the running junk total, and the displayed size is set to the new
                     // total.
-                    target.totalSize = target.systemJunkSize += adjustedSize;
+                    service.totalSize = service.systemJunkSize += adjustedSize;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
