@@ -245,7 +245,7 @@ public class SoftwareManageActivity extends BaseActivity {
 
     @TargetApi(Build.VERSION_CODES.O)
     public static long getAppStorageSize(Context context, String packageName) {
-        long appInstalledTime = 0;
+        long storageSize = 0;
         StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
 
         try {
@@ -253,9 +253,9 @@ public class SoftwareManageActivity extends BaseActivity {
                     StorageManager.UUID_DEFAULT, packageName, android.os.Process.myUserHandle());
             // cacheBytes：当前程序缓存目录data/data和external/Android/data的大小；
             // 程序的data目录及子目录排除cache文件夹的大小
-            appInstalledTime = storageStats.getCacheBytes() + storageStats.getDataBytes();
+            storageSize = storageStats.getCacheBytes() + storageStats.getDataBytes();
             //程序目录apk文件的大小
-            appInstalledTime += storageStats.getAppBytes();
+            storageSize += storageStats.getAppBytes();
             //安装后该app占用的存储总量
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class SoftwareManageActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        return appInstalledTime;
+        return storageSize;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -281,7 +281,7 @@ public class SoftwareManageActivity extends BaseActivity {
             // the map can stay empty and the query is repeated on the next call.
             if (queryUsageStats != null) {
                 for (UsageStats usageStats : queryUsageStats) {
-                    usageRecords.put(usageStats.getPackageName(), new UsageRecord(usageStats.getLastTimeUsed(), mLaunchCount(usageStats)));
+                    usageRecords.put(usageStats.getPackageName(), new UsageRecord(usageStats.getLastTimeUsed(), getLaunchCount(usageStats)));
                 }
             }
         }
@@ -289,7 +289,7 @@ public class SoftwareManageActivity extends BaseActivity {
     }
 
     // Reads the hidden launch counter by reflection; 0 when unavailable
-    private int mLaunchCount(UsageStats rawStats) {
+    private int getLaunchCount(UsageStats rawStats) {
         int launchCount = 0;
         try {
             // The field is only read up to API 26; on newer releases the count is always 0.
@@ -349,7 +349,7 @@ public class SoftwareManageActivity extends BaseActivity {
         tabViews.add(findViewById(R.id.tv_frequency));
         tabViews.add(findViewById(R.id.tv_date));
         // The first tab is highlighted here before the pager is set up, matching DEFAULT_TAB.
-        selectTab(0);
+        selectTab(DEFAULT_TAB);
 
         viewPager = (ViewPager) findViewById(R.id.pagerFragmentTask);
         Button uninstallBtn = (Button) findViewById(R.id.uninstall_btn);
@@ -385,9 +385,9 @@ public class SoftwareManageActivity extends BaseActivity {
         this.packageManager = getPackageManager();
         ArrayList<String> arrayList = new ArrayList<>();
         long currentTimeMillis = System.currentTimeMillis();
-        // Interval constant 4 asks for the best-fitting bucket over only the last two seconds, so
+        // INTERVAL_BEST asks for the best-fitting bucket over only the last two seconds, so
         // only apps active at this moment end up counted as recent.
-        List<UsageStats> usageStats = ((UsageStatsManager) getSystemService("usagestats")).queryUsageStats(4, currentTimeMillis - 2000, currentTimeMillis);
+        List<UsageStats> usageStats = ((UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE)).queryUsageStats(UsageStatsManager.INTERVAL_BEST, currentTimeMillis - 2000, currentTimeMillis);
         if (usageStats != null && !usageStats.isEmpty()) {
             for (UsageStats stats : usageStats) {
                 arrayList.add(stats.getPackageName());
@@ -423,7 +423,7 @@ public class SoftwareManageActivity extends BaseActivity {
                 selectTab(position);
                 // Refreshes the newly shown page so its list and selection state reflect changes
                 // made on other tabs.
-                AppListFragment appListFragment = (AppListFragment) fragments.get(position);
+                AppListFragment appListFragment = fragments.get(position);
                 if (appListFragment.adapter != null) {
                     appListFragment.adapter.notifyDataSetChanged();
                     appListFragment.updateSelectionUi();
@@ -490,8 +490,8 @@ public class SoftwareManageActivity extends BaseActivity {
 
         public final String[] titles;
 
-        public SoftwarePagerAdapter(FragmentManager appCompatActivity) {
-            super(appCompatActivity);
+        public SoftwarePagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
             titles = new String[]{
                     getString(R.string.user_apps),
                     getString(R.string.not_use_recent),
