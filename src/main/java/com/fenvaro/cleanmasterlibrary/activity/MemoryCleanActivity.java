@@ -163,17 +163,15 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
             long i = animatedSize + 10L;
             animatedSize = i;
             if (i < targetSize) {
-                SizeInfo SizeInfo = SizeFormatter.toSizeInfo(i);
-                selectedSizeText.setText(getString(R.string.selected) + " " + (SizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo.value)) + suffixText.getText());
-                counterText.setText(SizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo.value));
+                SizeInfo sizeInfo = SizeFormatter.toSizeInfo(i);
+                selectedSizeText.setText(getString(R.string.selected) + " " + (sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value)) + suffixText.getText());
+                counterText.setText(sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value));
                 counterText.postDelayed(increaseCounterTask, 50);
                 return;
             }
-            SizeInfo SizeInfo2 = SizeFormatter.toSizeInfo(totalSize);
-            selectedSizeText.setText(getString(R.string.selected) + " " + (SizeInfo2.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo2.value)) + suffixText.getText());
-            TextView textView = counterText;
-            String str = "0";
-            textView.setText(SizeInfo2.value == 0.0f ? str : new DecimalFormat("#.00").format(SizeInfo2.value));
+            SizeInfo sizeInfo = SizeFormatter.toSizeInfo(totalSize);
+            selectedSizeText.setText(getString(R.string.selected) + " " + (sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value)) + suffixText.getText());
+            counterText.setText(sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value));
         }
     };
     public long animatedSize;
@@ -189,17 +187,15 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
             long i = animatedSize - 2000000L;
             animatedSize = i;
             if (i > targetSize) {
-                SizeInfo SizeInfo = SizeFormatter.toSizeInfo(i);
-                selectedSizeText.setText(getString(R.string.selected) + " " + (SizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo.value)) + suffixText.getText());
-                counterText.setText(SizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo.value));
+                SizeInfo sizeInfo = SizeFormatter.toSizeInfo(i);
+                selectedSizeText.setText(getString(R.string.selected) + " " + (sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value)) + suffixText.getText());
+                counterText.setText(sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value));
                 new Handler().postDelayed(decreaseCounterTask, 50);
                 return;
             }
-            SizeInfo SizeInfo2 = SizeFormatter.toSizeInfo(targetSize);
-            selectedSizeText.setText(getString(R.string.selected) + " " + (SizeInfo2.value == 0.0f ? "0" : new DecimalFormat("#.00").format(SizeInfo2.value)) + suffixText.getText());
-            TextView textView = counterText;
-            String str = "0";
-            textView.setText(SizeInfo2.value == 0.0f ? str : new DecimalFormat("#.00").format(SizeInfo2.value));
+            SizeInfo sizeInfo = SizeFormatter.toSizeInfo(targetSize);
+            selectedSizeText.setText(getString(R.string.selected) + " " + (sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value)) + suffixText.getText());
+            counterText.setText(sizeInfo.value == 0.0f ? "0" : new DecimalFormat("#.00").format(sizeInfo.value));
         }
     };
 
@@ -301,7 +297,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
      * changed, since the sign depends on the new state.
      */
     public final void updateSelectedSize(AppItem item) {
-        long size = 0L + item.size;
+        long size = item.size;
         if (item.checked) {
             this.totalSize += size;
         } else {
