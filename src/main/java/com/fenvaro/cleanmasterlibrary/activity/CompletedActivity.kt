@@ -48,7 +48,6 @@ class CompletedActivity : BaseActivity() {
             window.attributes = wlp
         }
 
-        val window = window
         // Drawing our own bar background, with no translucent flag, is what makes the transparent
         // status bar colour take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -79,7 +79,6 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
             window.attributes = wlp
         }
 
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = Color.TRANSPARENT

@@ -108,7 +108,6 @@ class RubbishCleanActivity2 :
         }
 
         //透明状态栏
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = Color.TRANSPARENT
@@ -170,9 +169,9 @@ class RubbishCleanActivity2 :
         tvCleanSize.text = Formatter.formatFileSize(this, cleanSize)
         val memoryInfo = ActivityManager.MemoryInfo()
         (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memoryInfo)
-        val currentIntervalAvail = memoryInfo.totalMem
+        val totalMemory = memoryInfo.totalMem
         tvTotalMemory.text = resources.getString(R.string.total_memory) +
-                Formatter.formatFileSize(this, currentIntervalAvail)
+                Formatter.formatFileSize(this, totalMemory)
 
         val alphaAnimation = AnimationUtils.loadAnimation(
             context,
