@@ -32,7 +32,7 @@ public class CpuCoolView extends View {
     public int progress = 0;
     public boolean animating;
     public Context context;
-    public int bottomBitmapWidth;
+    public int waveBitmapWidth;
     public int viewHeight = 0;
     public Handler handler;
     public ProgressTicker progressTicker = new ProgressTicker();
@@ -102,7 +102,7 @@ public class CpuCoolView extends View {
         canvas.drawRect(0, viewHeight * (100 - progress) / 100, getRight(), viewHeight, fillPaint);
         // The wave is centred horizontally and its top follows the same boundary, so it moves with
         // the level.
-        shaderMatrix.setTranslate((getWidth() - bottomBitmapWidth) / 2, viewHeight * (100 - progress) / 100);//渲染流动图片
+        shaderMatrix.setTranslate((getWidth() - waveBitmapWidth) / 2, viewHeight * (100 - progress) / 100);//渲染流动图片
         canvas.drawBitmap(waveBitmap, shaderMatrix, fillPaint);
 
         if (showText) {
@@ -113,7 +113,7 @@ public class CpuCoolView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        bottomBitmapWidth = waveBitmap.getWidth();
+        waveBitmapWidth = waveBitmap.getWidth();
         // The added term is always zero, so the height equals the front bitmap height.
         viewHeight = frontBitmap.getHeight() + (int) (60 * 0);
 

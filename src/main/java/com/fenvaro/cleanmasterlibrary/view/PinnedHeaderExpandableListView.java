@@ -167,11 +167,11 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
     //下面是方法是对AbsListView中提供滚动监听接口的实现与调用
     @Override
-    public final void onScroll(AbsListView listView, int i, int j, int k) {
+    public final void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The labeled block lets a missing second child skip the header update while still
         // forwarding the scroll to the external listener.
         headerUpdate:
-        if (k > 0 && headerView != null) {
+        if (totalItemCount > 0 && headerView != null) {
             // 获取当前指向项目的分组ID
             int firstVisibleGroupPos = getFirstVisiblePosition();
             int groupPos = ExpandableListView.getPackedPositionGroup(getExpandableListPosition(firstVisibleGroupPos));
@@ -199,14 +199,14 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
             }
         }
         if (externalScrollListener != null) {
-            externalScrollListener.onScroll(listView, i, j, k);
+            externalScrollListener.onScroll(listView, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView listview, int i) {
+    public final void onScrollStateChanged(AbsListView listview, int scrollState) {
         if (externalScrollListener != null) {
-            externalScrollListener.onScrollStateChanged(listview, i);
+            externalScrollListener.onScrollStateChanged(listview, scrollState);
         }
     }
 
