@@ -158,7 +158,7 @@ class LibraryPiecesTwoTest {
         assertEquals(8, inputs.single().width)
         assertSame(inputs.single(), (result.drawable as BitmapDrawable).bitmap)
         assertTrue(result.isSampled)
-        assertEquals(3, result.c)
+        assertEquals(3, result.dataSource)
     }
 
     private fun decoder(block: suspend () -> DrawableLoader.Decoded?) = object : DrawableLoader {

@@ -30,8 +30,7 @@ class EngineInterceptor(val components: DecoderFactory, val logger: Logger?) {
         fun log(message: String)
     }
 
-    /** [c] is the data source, [d] the disk cache key. */
-    class ExecuteResult(val drawable: Drawable, val isSampled: Boolean, val c: Int, val d: String?)
+    class ExecuteResult(val drawable: Drawable, val isSampled: Boolean, val dataSource: Int, val diskCacheKey: String?)
 
     /** Decodes [source] with the first decoder of [decoderFactory] that gives a result. */
     @JvmName("decodeSuspending")

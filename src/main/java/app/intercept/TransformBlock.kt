@@ -52,6 +52,6 @@ class TransformBlock(
         eventListener.transformEnd()
         // The result is always a BitmapDrawable built with the request context's resources.
         // isSampled and the other fields are copied from the input unchanged.
-        return EngineInterceptor.ExecuteResult(BitmapDrawable(request.context.resources, transformed), transformState.isSampled, transformState.c, transformState.d)
+        return EngineInterceptor.ExecuteResult(BitmapDrawable(request.context.resources, transformed), transformState.isSampled, transformState.dataSource, transformState.diskCacheKey)
     }
 }
