@@ -10,7 +10,7 @@ class ViewTargetAttachListener(
     var job: Job? = null
     var delegate: ViewTargetRequestDelegate? = null
         set(value) {
-            field?.g()
+            field?.dispose()
             field = value
         }
     var isAttached = false
@@ -19,11 +19,11 @@ class ViewTargetAttachListener(
         // With no delegate, isAttached is left unchanged.
         val current = delegate ?: return
         isAttached = true
-        current.n.b(current.o)
+        current.imageLoader.b(current.initialRequest)
     }
 
     override fun onViewDetachedFromWindow(view: View) {
         val current = delegate
-        current?.g()
+        current?.dispose()
     }
 }

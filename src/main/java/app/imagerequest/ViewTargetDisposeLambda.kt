@@ -7,7 +7,7 @@ class ViewTargetDisposeLambda(
     val manager: ViewTargetAttachListener
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
-     * Setting null runs the delegate setter, which calls g() on the old delegate.
+     * Setting null runs the delegate setter, which calls dispose() on the old delegate.
      */
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         manager.delegate = null

@@ -4,11 +4,11 @@ import e2.f_2
 import kotlinx.coroutines.Job
 
 /**
- * Ties a request to its view: [n] is the image loader that restarts [o], the initial request;
- * [g] disposes the request by cancelling its [job].
+ * Ties a request to its view: [imageLoader] restarts [initialRequest]; [dispose] disposes the
+ * request by cancelling its [job].
  */
-class ViewTargetRequestDelegate(val n: f_2, val o: ImageRequest, val job: Job) {
-    fun g() {
+class ViewTargetRequestDelegate(val imageLoader: f_2, val initialRequest: ImageRequest, val job: Job) {
+    fun dispose() {
         job.cancel()
     }
 }
