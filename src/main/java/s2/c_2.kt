@@ -17,6 +17,6 @@ object c_2 {
     fun a(request: ImageRequest) = when (request.precision) {
         1 -> false
         2 -> true
-        else -> request.c is DrawableView<*>
+        else -> request.target is DrawableView<*>
     }
 }

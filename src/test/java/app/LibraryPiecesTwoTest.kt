@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import app.ads2.DrawableLoader
-import app.core.ItemInfo
+import app.core.Transformation
 import app.core.Source
 import app.imagerequest.ImageRequest
 import app.imagerequest.Options
@@ -165,7 +165,7 @@ class LibraryPiecesTwoTest {
         override suspend fun decode() = block()
     }
 
-    private fun transformation(block: (Bitmap) -> Bitmap) = object : ItemInfo {
+    private fun transformation(block: (Bitmap) -> Bitmap) = object : Transformation {
         override fun getPayload() = Unit
         override fun getTitle() = "t"
         override suspend fun transform(input: Bitmap, size: e_2) = block(input)

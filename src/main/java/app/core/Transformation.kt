@@ -6,7 +6,7 @@ import android.graphics.Bitmap
  * Exposes an item's payload and display title to callers that only need these two. As an image
  * transformation, [transform] turns the input bitmap into the output for the requested size.
  */
-interface ItemInfo {
+interface Transformation {
     fun getPayload(): Any
     fun getTitle(): String
     suspend fun transform(input: Bitmap, size: o2.e_2): Bitmap

@@ -31,50 +31,51 @@ class ImageRequestHelper(
     )
 
     fun createErrorResult(request: ImageRequest, e: Throwable): ErrorResult {
-        // A NullRequestDataException tries the K/J/M.fallback values first and falls back to the
-        // I/H/M.error values when that gives null. Other errors use only I/H/M.error.
+        // A NullRequestDataException tries the fallback values first and falls back to the error
+        // values when that gives null. Other errors use only the error values.
         val fallback = if (e is NullRequestDataException) {
-            s2.c_2.b(request, request.K, request.J, request.M.fallback)
-                ?: s2.c_2.b(request, request.I, request.H, request.M.error)
+            s2.c_2.b(request, request.fallbackDrawable, request.fallbackResId, request.defaults.fallback)
+                ?: s2.c_2.b(request, request.errorDrawable, request.errorResId, request.defaults.error)
         } else {
-            s2.c_2.b(request, request.I, request.H, request.M.error)
+            s2.c_2.b(request, request.errorDrawable, request.errorResId, request.defaults.error)
         }
         return ErrorResult(fallback, request, e)
     }
 
     /** Create an [Options] object for a given [ImageRequest] and [size]. */
     fun createOptions(request: ImageRequest, size: o2.e_2): Options {
-        // request.g is kept only if request.l is empty or g is in SUPPORTED_CONFIGS, the config is
-        // allowed, and colorSpace accepts the size. Otherwise ARGB_8888 is used.
+        // The bitmap config is kept only if there are no transformations or it is in
+        // SUPPORTED_CONFIGS, the config is allowed, and colorSpace accepts the size. Otherwise
+        // ARGB_8888 is used.
         val inPreferredConfig =
-            if ((request.l.isEmpty() || request.g in app.util.Utils.SUPPORTED_CONFIGS) &&
-                isConfigAllowed(request, request.g) &&
+            if ((request.transformations.isEmpty() || request.bitmapConfig in app.util.Utils.SUPPORTED_CONFIGS) &&
+                isConfigAllowed(request, request.bitmapConfig) &&
                 (colorSpace as s2.HardwareBitmapService).a(size)
-            ) request.g else Bitmap.Config.ARGB_8888
-        // An inexact size is never allowed for ALPHA_8 or when request.l is non-empty.
-        val allowInexactSize = request.r && request.l.isEmpty() && inPreferredConfig != Bitmap.Config.ALPHA_8
+            ) request.bitmapConfig else Bitmap.Config.ARGB_8888
+        // RGB_565 is never allowed for ALPHA_8 or when there are transformations.
+        val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && inPreferredConfig != Bitmap.Config.ALPHA_8
         // If either dimension equals o2.a_2.b_2.a, the value below is forced to 2.
         val isFullSize = size.a == o2.a_2.b_2.a || size.b == o2.a_2.b_2.a
         return Options(
             request.context,
             inPreferredConfig,
-            request.h,
+            request.colorSpace,
             size,
             when {
                 isFullSize -> 2
-                else -> request.C
+                else -> request.scale
             },
             s2.c_2.a(request),
-            allowInexactSize,
-            request.s_3,
-            request.f,
-            request.n_2,
-            request.o,
-            request.D,
-            request.t,
-            request.u,
+            allowRgb565,
+            request.premultipliedAlpha,
+            request.diskCacheKey,
+            request.headers,
+            request.tags,
+            request.parameters,
+            request.memoryCachePolicy,
+            request.diskCachePolicy,
             when {
-                (imageLoader as s2.k_2).q -> request.v
+                (imageLoader as s2.k_2).q -> request.networkCachePolicy
                 else -> 4
             }
         )
@@ -82,11 +83,11 @@ class ImageRequestHelper(
 
     /** Return false if [config] can't be used for the output bitmap of this request. */
     fun isConfigAllowed(request: ImageRequest, config: Bitmap.Config?): Boolean {
-        // Configs that s2.a_2.c rejects always pass. Others need request.q, and a DrawableView target
+        // Configs that s2.a_2.c rejects always pass. Others need allowHardware, and a DrawableView target
         // must not be attached without hardware acceleration.
         if (!s2.a_2.c(config)) return true
-        if (!request.q) return false
-        val target = request.c
+        if (!request.allowHardware) return false
+        val target = request.target
         if (target is app.drawable.DrawableView<*>) {
             val view = target.view
             if (view.isAttachedToWindow && !view.isHardwareAccelerated) {

@@ -99,8 +99,8 @@ class EngineInterceptor(val components: DecoderFactory, val logger: Logger?) {
             } finally {
                 (fetchResult.element as? Source)?.source?.let { runCatching { it.close() } }
             }
-            if (request.l.isEmpty()) result
-            else withContext(Dispatchers.Default, TransformBlock(this, result, optionsRef.element, request.l, eventListener, request))
+            if (request.transformations.isEmpty()) result
+            else withContext(Dispatchers.Default, TransformBlock(this, result, optionsRef.element, request.transformations, eventListener, request))
         }
         return block.startCoroutineUninterceptedOrReturn(cont)
     }

@@ -9,7 +9,7 @@ class TransformBlock(
     val owner: EngineInterceptor,
     val transformState: EngineInterceptor.ExecuteResult,
     val options2: app.imagerequest.Options,
-    val transformers: List<app.core.ItemInfo>,
+    val transformers: List<app.core.Transformation>,
     val eventListener: app.request.EventListener,
     val request: app.imagerequest.ImageRequest
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> EngineInterceptor.ExecuteResult {
