@@ -124,7 +124,7 @@ public final class PictureAdapter extends BaseAdapter {
         try {
             // An unknown package (an uninstalled app) clears the icon and the name, so a recycled
             // row does not keep the previous app's.
-            PackageItemInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            PackageItemInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             appInfo = new AppInfo(applicationInfo.loadIcon(packageManager), applicationInfo.loadLabel(packageManager).toString(), packageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public final class PictureAdapter extends BaseAdapter {
         AppInfo appInfo2 = null;
         PackageManager packageManager2 = context3.getPackageManager();
         try {
-            PackageItemInfo applicationInfo2 = packageManager2.getApplicationInfo(packageName2, 128);
+            PackageItemInfo applicationInfo2 = packageManager2.getApplicationInfo(packageName2, PackageManager.GET_META_DATA);
             appInfo2 = new AppInfo(applicationInfo2.loadIcon(packageManager2), applicationInfo2.loadLabel(packageManager2).toString(), packageName2);
         } catch (PackageManager.NameNotFoundException e2) {
             e2.printStackTrace();
@@ -175,8 +175,8 @@ public final class PictureAdapter extends BaseAdapter {
                     capturedFragment.countText.setText("" + size);
                     // At zero items the empty layout shows and the content hides.
                     if (size == 0) {
-                        capturedFragment.emptyLayout.setVisibility(0);
-                        capturedFragment.contentLayout.setVisibility(8);
+                        capturedFragment.emptyLayout.setVisibility(View.VISIBLE);
+                        capturedFragment.contentLayout.setVisibility(View.GONE);
                     }
                 }
                 String path = PictureAdapter.this.context.getExternalFilesDir("image").getPath();

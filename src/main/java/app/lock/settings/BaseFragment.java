@@ -1,6 +1,7 @@
 package app.lock.settings;
 
 import android.app.Fragment;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
 
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(getActivity(), p)
-                    != 0) {
+                    != PackageManager.PERMISSION_GRANTED) {
                 denied[++deniedSize] = p;
             }
         }

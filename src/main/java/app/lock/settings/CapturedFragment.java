@@ -1,6 +1,7 @@
 package app.lock.settings;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -66,7 +67,7 @@ public final class CapturedFragment extends BaseFragment implements PictureAdapt
                         // Without the camera permission the flag is never toggled: a rationale
                         // dialog is shown, or the permission is requested directly with request
                         // code 1.
-                        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.CAMERA")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 builder.setTitle(R.string.no_permission);
@@ -180,7 +181,7 @@ public final class CapturedFragment extends BaseFragment implements PictureAdapt
     public final void onResume() {
         // When the camera permission has been revoked, the stored flag is forced off so it never
         // reads as on without the permission.
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             intruderButton.setBackgroundDrawable(getResources().getDrawable(R.mipmap.captured_intrudersz_button_turn_off));
             prefs.putBoolean("captured_intruders", Boolean.FALSE);
         }

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -83,7 +84,7 @@ public final class SettingFragment extends BaseFragment {
                         permissionGuideLayout.setVisibility(View.GONE);
                         // The overlay settings screen exists only from API 23; older releases get
                         // no intent, and the guide views are hidden either way.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             Intent permission = new Intent(
                                     "android.settings.action.MANAGE_OVERLAY_PERMISSION");
                             // Without an attached activity the intent goes out with no package
@@ -343,7 +344,7 @@ public final class SettingFragment extends BaseFragment {
                 case R.id.ly_lock_hints:
                     // From API 23 the hints option needs the overlay permission, so it is not
                     // enabled until that is granted; older releases toggle directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.canDrawOverlays(getActivity())) {
                             AlertDialog.Builder dialog = new AlertDialog.Builder(
                                     getActivity(), R.style.MyAlertDialogStyle);
@@ -495,7 +496,7 @@ public final class SettingFragment extends BaseFragment {
     public void toggleIntruderCapture() {
         // Without the camera permission the setting is left unchanged and only a request is made;
         // the switch flips only when it is already granted.
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // When a rationale is due, a dialog explains first; refusing it finishes the whole
             // activity.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
@@ -568,7 +569,7 @@ public final class SettingFragment extends BaseFragment {
         }
         // From API 23, if the overlay permission was revoked while away, lock hints is forced off
         // and its switch redrawn on each resume.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!Settings.canDrawOverlays(getActivity())) {
                 hintsButton.setBackgroundDrawable(getActivity().getResources()
                         .getDrawable(R.mipmap.home_button_turn_off));

@@ -177,7 +177,7 @@ public class LockActivity extends AppCompatActivity {
 
             try {
                 ApplicationInfo info = packageManager
-                        .getApplicationInfo(packageName, 0x80);
+                        .getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 Drawable icon = info.loadIcon(packageManager);
                 String label = info.loadLabel(packageManager).toString();
                 app = new AppInfo(icon,

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -125,7 +126,7 @@ public class LockActivityNumber extends AppCompatActivity
       // Too many failed attempts: stop listening for fingerprints
       if (param1Int >= 5) {
         fingerprintManager.stopListening();
-        Toast.makeText(getApplicationContext(),clean.phonecleaner.R.string.fingerprint_hint_error,0).show();
+        Toast.makeText(getApplicationContext(),clean.phonecleaner.R.string.fingerprint_hint_error,Toast.LENGTH_SHORT).show();
       } 
     }
     
@@ -149,7 +150,7 @@ public class LockActivityNumber extends AppCompatActivity
     this.appNameView = findViewById(clean.phonecleaner.R.id.openappname);
     // Flag 67108864 is 0x04000000, the translucent status bar window flag, so the layout draws
     // beneath the status bar.
-    getWindow().addFlags(67108864);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     this.appIconView = findViewById(clean.phonecleaner.R.id.app_icon_lock);
     this.enteredDigits = new ArrayList();
     ArrayList<Object> arrayList1 = new ArrayList();
@@ -215,7 +216,7 @@ public class LockActivityNumber extends AppCompatActivity
     AppInfo appInfo = null;
     // A bad or null package name is caught here rather than crashing, which leaves appInfo null.
     try {
-      ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, 128);
+      ApplicationInfo applicationInfo = packageManager.getApplicationInfo(str, PackageManager.GET_META_DATA);
       appInfo = new AppInfo(applicationInfo.loadIcon(packageManager), applicationInfo.loadLabel(packageManager).toString(), str);
     } catch (PackageManager.NameNotFoundException nameNotFoundException) {
       nameNotFoundException.printStackTrace();
@@ -247,7 +248,7 @@ public class LockActivityNumber extends AppCompatActivity
     if (this.preferenceHelper.getBoolean("fingerprint", defaultEnabled) && LockServiceUtil.hasPermission(this, "android.permission.USE_FINGERPRINT") && this.fingerprintManager.available) {
       (new Handler()).postDelayed(new FingerprintStartTask(this.fingerprintManager, findViewById(clean.phonecleaner.R.id.ll_is_use_f)), 500L);
     } else {
-      findViewById(clean.phonecleaner.R.id.ll_is_use_f).setVisibility(4);
+      findViewById(clean.phonecleaner.R.id.ll_is_use_f).setVisibility(View.INVISIBLE);
     } 
   }
   
@@ -257,7 +258,7 @@ public class LockActivityNumber extends AppCompatActivity
     intent.setAction("change.old.app");
     // Below API 26 the observer service is restarted with "change.old.app" each time this screen
     // goes away.
-    if (Build.VERSION.SDK_INT < 26)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
       startService(intent); 
     ActivityStack.getInstance().finish(this);
     super.onDestroy();
@@ -271,7 +272,7 @@ public class LockActivityNumber extends AppCompatActivity
    */
   @Override
   public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    if (paramInt == 4) {
+    if (paramInt == KeyEvent.KEYCODE_BACK) {
       Intent intent = new Intent("android.intent.action.MAIN");
       intent.addCategory("android.intent.category.HOME");
       startActivity(intent);
@@ -283,7 +284,7 @@ public class LockActivityNumber extends AppCompatActivity
   public final void onPause() {
     ActivityStack.getInstance().finishAll(LockActivityNumber.class);
     // 17432576 is the platform fade-in animation id, paired with this screen's dismiss animation.
-    overridePendingTransition(17432576, clean.phonecleaner.R.anim.activitydismiss);
+    overridePendingTransition(android.R.anim.fade_in, clean.phonecleaner.R.anim.activitydismiss);
     super.onPause();
   }
   
@@ -376,7 +377,7 @@ public class LockActivityNumber extends AppCompatActivity
    * tells the in-app receiver to pause locking for this package, then closes.
    */
   public final void unlockAndGoHome() {
-    overridePendingTransition(17432576, clean.phonecleaner.R.anim.activitydismiss);
+    overridePendingTransition(android.R.anim.fade_in, clean.phonecleaner.R.anim.activitydismiss);
     this.lockRecordStore.markUnlocked(this.packName);
     Intent intent = new Intent("android.intent.action.MAIN");
     intent.addCategory("android.intent.category.HOME");

@@ -3,6 +3,8 @@ package com.fenvaro.tools.applock.activity;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 
 import clean.phonecleaner.R;
 
@@ -19,7 +21,7 @@ public class PassCodeSettingActivity extends Activity {
    public final void onCreate(Bundle savedInstanceState) {
 
       // Uses the translucent status bar flag, 0x04000000.
-      this.getWindow().addFlags(67108864);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
       this.statusBarHelper = new StatusBarHelper(this);
       int color = this.getResources().getColor(R.color.top_bar_background_color);
@@ -29,7 +31,7 @@ public class PassCodeSettingActivity extends Activity {
          this.statusBarHelper.statusBarView.setBackgroundColor(color);
       }
       if(this.statusBarHelper.statusBarAvailable) {
-         this.statusBarHelper.statusBarView.setVisibility(0);
+         this.statusBarHelper.statusBarView.setVisibility(View.VISIBLE);
       }
       this.setContentView(R.layout.passcode_setting);
       this.passcodeTag = this.getIntent().getStringExtra("tag");

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,10 +50,10 @@ public class WelcomeAcativity extends FragmentActivity {
       } else {
          new PreferenceHelper(this);
          // Mode 4 is MODE_MULTI_PROCESS, so that other processes see these preference files.
-         SharedPreferences lockPrefs = this.getSharedPreferences("LOCK_APP", 4);
-         SharedPreferences relockPrefs = this.getSharedPreferences("RE_LOCK_APP", 4);
-         SharedPreferences appsPrefs = this.getSharedPreferences("APPS", 4);
-         this.getSharedPreferences("RE_LOCK_APP_TIME", 4).edit();
+         SharedPreferences lockPrefs = this.getSharedPreferences("LOCK_APP", MODE_MULTI_PROCESS);
+         SharedPreferences relockPrefs = this.getSharedPreferences("RE_LOCK_APP", MODE_MULTI_PROCESS);
+         SharedPreferences appsPrefs = this.getSharedPreferences("APPS", MODE_MULTI_PROCESS);
+         this.getSharedPreferences("RE_LOCK_APP_TIME", MODE_MULTI_PROCESS).edit();
          SharedPreferences.Editor appsEditor = appsPrefs.edit();
          SharedPreferences.Editor lockEditor = lockPrefs.edit();
          relockPrefs.edit();
@@ -81,14 +83,14 @@ public class WelcomeAcativity extends FragmentActivity {
    public final void onCreate(Bundle savedInstanceState) {
 
       super.onCreate(savedInstanceState);
-      this.getWindow().addFlags(67108864);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       StatusBarHelper statusBarHelper = new StatusBarHelper(this);
       int rgb = Color.rgb(86, 225, 255);
       if(statusBarHelper.statusBarAvailable) {
          statusBarHelper.statusBarView.setBackgroundColor(rgb);
       }
       if(statusBarHelper.statusBarAvailable) {
-         statusBarHelper.statusBarView.setVisibility(0);
+         statusBarHelper.statusBarView.setVisibility(View.VISIBLE);
       }
       this.setContentView(R.layout.welcome);
       ActivityStack.getInstance().add(this);

@@ -276,7 +276,7 @@ public class ObserverOpenApp extends Service {
 
     /** Android 13 and later ask whether a receiver takes broadcasts from other apps: these do not. */
     private void registerNotExported(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
