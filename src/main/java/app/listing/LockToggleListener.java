@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  * set.
  */
 public final class LockToggleListener implements View.OnClickListener {
-    public final SelectionModel adapter;
+    public final LockAppAdapter adapter;
     public final int position;
     public final ViewHolder holder;
 
-    public LockToggleListener(SelectionModel selectionModel, int i, ViewHolder viewHolder) {
-        this.adapter = selectionModel;
+    public LockToggleListener(LockAppAdapter adapter, int i, ViewHolder viewHolder) {
+        this.adapter = adapter;
         this.position = i;
         this.holder = viewHolder;
     }

@@ -13,7 +13,7 @@ import com.fenvaro.tools.applock.activity.WelcomeLockActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.listing.SelectionModel;
+import app.listing.LockAppAdapter;
 import model.AppInfo;
 import app.task.AsyncTaskRunner;
 import database.LockStore;
@@ -57,7 +57,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 // Nothing is saved unless the access check passes.
                 if (AccessChecker.INSTANCE.check(welcomeLockActivity, null)) {
                     // Collect the apps whose entries are checked
-                    SelectionModel selectionModel = welcomeLockActivity.getSelectionModel();
+                    LockAppAdapter selectionModel = welcomeLockActivity.getSelectionModel();
                     // Walks indices 0 up to size minus 1, so an empty list yields an empty
                     // selection and the task still runs.
                     ArrayList arrayList = new ArrayList();

@@ -32,7 +32,7 @@ import app.lock.LockToggleAction
 import app.lock.LockedAppComparator
 import app.lock.RefreshLockListAction
 import app.lock.ShowLockListAction
-import app.listing.SelectionModel
+import app.listing.LockAppAdapter
 import app.dialogs.LockDialogFragment
 import model.AppInfo
 import app.task.AsyncTaskRunner
@@ -45,7 +45,7 @@ class LockInfoActivity : AppCompatActivity(), Toolbar.OnMenuItemClickListener {
      * Lazy so the adapter is built on first use, after the activity exists; iconSizeDp (56) is
      * passed as its last argument.
      */
-    private val adapterLazy = lazy { SelectionModel(this,mutableListOf(),1, iconSizeDp) }
+    private val adapterLazy = lazy { LockAppAdapter(this,mutableListOf(),1, iconSizeDp) }
     private val searchHelperLazy = lazy { LockSearchStore(this) }
     @JvmField
     val lockHelperLazy = lazy { LockInfoStore(this) }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cleaner.ui.CpuCoolClickListener
 import app.cleaner.ui.ScanClickListener
 import app.dialogs.LockDialogFragment
-import app.listing.SelectionModel
+import app.listing.LockAppAdapter
 import app.lock.BaseLockActivity
 import app.lock.ClearWelcomeListAction
 import app.lock.LoadWelcomeLocksAction
@@ -29,7 +29,7 @@ import lockstores.LockSearchStore
  */
 class WelcomeLockActivity : BaseLockActivity() {
 
-    val selectionModel by lazy { SelectionModel(this, ArrayList<AppInfo>()) }
+    val selectionModel by lazy { LockAppAdapter(this, ArrayList<AppInfo>()) }
     val searchHelperLazy = lazy { LockSearchStore(this) }
     private val lockHelper by lazy { LockInfoStore(this) }
     private val preferenceHelper by lazy { PreferenceHelper(this) }

@@ -16,7 +16,7 @@ import helper.LockInfoStore
  * The rows of the app-lock lists. Mode 1 (lock list): each row's icon locks or unlocks its app
  * through [callback]. Mode 0 (welcome list): each row's icon ticks or unticks it.
  */
-class SelectionModel @JvmOverloads constructor(
+class LockAppAdapter @JvmOverloads constructor(
     context: Context,
     @JvmField val items: MutableList<AppInfo>,
     private val mode: Int = 0,
