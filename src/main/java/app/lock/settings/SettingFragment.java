@@ -39,7 +39,7 @@ import com.fenvaro.tools.applock.activity.PassCodeSettingActivity;
 public final class SettingFragment extends BaseFragment {
 
     public PreferenceHelper prefs;
-    public LockTypeDialog passcodeDialog;
+    public LockTypeDialog lockTypeDialog;
     public String[] timeOptions;
     public TimesChoiceListener timesListener;
     public FingerprintHelper fingerprintHelper;
@@ -66,7 +66,7 @@ public final class SettingFragment extends BaseFragment {
     public RelativeLayout fingerprintLayout;
     public TextView lockModeText;
     public LockModeListener modeListener = new LockModeListener();
-    public LockOptionListener fingerListener = new LockOptionListener();
+    public LockOptionListener optionListener = new LockOptionListener();
     public LinearLayout fingerGuideLayout;
     public RelativeLayout permissionGuideLayout;
 
@@ -229,13 +229,13 @@ public final class SettingFragment extends BaseFragment {
         relockLayout = (RelativeLayout) rootView.findViewById(R.id.ly_relock);
         invisiblePatternLayout = (RelativeLayout) rootView.findViewById(R.id.ly_invisiable_pattern);
 
-        hintsLayout.setOnClickListener(fingerListener);
-        vibrationLayout.setOnClickListener(fingerListener);
-        allowLayout.setOnClickListener(fingerListener);
-        relockLayout.setOnClickListener(fingerListener);
-        fingerprintLayout.setOnClickListener(fingerListener);
-        invisiblePatternLayout.setOnClickListener(fingerListener);
-        captureButton.setOnClickListener(fingerListener);
+        hintsLayout.setOnClickListener(optionListener);
+        vibrationLayout.setOnClickListener(optionListener);
+        allowLayout.setOnClickListener(optionListener);
+        relockLayout.setOnClickListener(optionListener);
+        fingerprintLayout.setOnClickListener(optionListener);
+        invisiblePatternLayout.setOnClickListener(optionListener);
+        captureButton.setOnClickListener(optionListener);
         ((RelativeLayout) rootView.findViewById(R.id.ly_passcode_change))
                 .setOnClickListener(passcodeChangeListener);
 
@@ -276,9 +276,9 @@ public final class SettingFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ly_passcode_change:
-                    passcodeDialog = new LockTypeDialog(
+                    lockTypeDialog = new LockTypeDialog(
                             getActivity());
-                    passcodeDialog.listener = new LockTypeDialog.OnOptionSelectedListener() {
+                    lockTypeDialog.listener = new LockTypeDialog.OnOptionSelectedListener() {
                         @Override
                         public void onOptionSelected(int option) {
                             switch (option) {
@@ -295,10 +295,10 @@ public final class SettingFragment extends BaseFragment {
                                     startActivity(intent1);
                                     break;
                             }
-                            passcodeDialog.dismiss();
+                            lockTypeDialog.dismiss();
                         }
                     };
-                    passcodeDialog.show();
+                    lockTypeDialog.show();
                     break;
 
                 default:
