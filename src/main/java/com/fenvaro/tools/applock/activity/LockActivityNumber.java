@@ -53,7 +53,7 @@ public class LockActivityNumber extends AppCompatActivity
    */
   public ArrayList enteredDigits;
   
-  public LockInfoStore appLockSettings;
+  public LockInfoStore unlockRecorder;
   
   public TextView digit0;
   
@@ -115,7 +115,7 @@ public class LockActivityNumber extends AppCompatActivity
    * Fingerprint results: a match unlocks at once, and a failure count of five or more turns the
    * sensor off for the rest of this screen.
    */
-  public FingerprintHelper.Callback fingerprinterCallback = new FingerprintHelper.Callback() {
+  public FingerprintHelper.Callback fingerprintCallback = new FingerprintHelper.Callback() {
     @Override
     public final void onSucceeded() {
       unlockAndGoHome();
@@ -235,13 +235,13 @@ public class LockActivityNumber extends AppCompatActivity
     } 
     this.lockRecordStore = new LockInfoStore(getApplicationContext());
     ActivityStack.getInstance().add(this);
-    this.appLockSettings = new LockInfoStore(getApplicationContext());
+    this.unlockRecorder = new LockInfoStore(getApplicationContext());
     this.preferenceHelper.getInt("times", 2);
     Boolean defaultEnabled = Boolean.TRUE;
     this.vibrationEnabled = this.preferenceHelper.getBoolean("vibration", defaultEnabled);
     this.vibrationHelper = new VibrationHelper(this);
     this.fingerprintManager = new FingerprintHelper(this);
-    this.fingerprintManager.setCallback(this.fingerprinterCallback);
+    this.fingerprintManager.setCallback(this.fingerprintCallback);
     // Fingerprint defaults to on, but it starts only when the permission and the hardware are both
     // present, and 500 ms after creation; otherwise its hint row is hidden with INVISIBLE (4) so
     // the layout keeps its space.
@@ -385,7 +385,7 @@ public class LockActivityNumber extends AppCompatActivity
     Handler handler = new Handler(new Handler.Callback() {
           @Override
           public final boolean handleMessage(Message param1Message) {
-            appLockSettings.recordUnlock(packName);
+            unlockRecorder.recordUnlock(packName);
             return false;
           }
         });
