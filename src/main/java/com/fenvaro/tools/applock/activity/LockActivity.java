@@ -233,7 +233,7 @@ public class LockActivity extends AppCompatActivity {
                 "invisiable_pattern"));
         gestureLockView.setOnGestureLockViewListener(new GestureLockViewGroup.OnGestureLockViewListener() {
             @Override
-            public void onGestureEvent(boolean success, List<Integer> cityPassword) {
+            public void onGestureEvent(boolean success, List<Integer> pattern) {
                 // A matched pattern only unlocks when a target package is known; with no
                 // "packname" extra the screen stays.
                 if (success == true && packageName != null) {
@@ -243,7 +243,7 @@ public class LockActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPathChanged(List<Integer> cityPassword) {
+            public void onPathChanged(List<Integer> pattern) {
 
             }
 
