@@ -81,9 +81,9 @@ public class BootReceiver extends BroadcastReceiver {
                             context.getSharedPreferences("Setting", context.MODE_MULTI_PROCESS).edit();
                             SharedPreferences LockSettings = context.getSharedPreferences("LOCK_APP", context.MODE_MULTI_PROCESS);
                             SharedPreferences ReLockSettings = context.getSharedPreferences("RE_LOCK_APP", context.MODE_MULTI_PROCESS);
-                            SharedPreferences ping = context.getSharedPreferences("APPS", context.MODE_MULTI_PROCESS);
+                            SharedPreferences appsPrefs = context.getSharedPreferences("APPS", context.MODE_MULTI_PROCESS);
                             context.getSharedPreferences("RE_LOCK_APP_TIME", context.MODE_MULTI_PROCESS).edit();
-                            SharedPreferences.Editor ped = ping.edit();
+                            SharedPreferences.Editor appsEditor = appsPrefs.edit();
 
                             SharedPreferences.Editor lockedPackages = LockSettings.edit();
                             SharedPreferences.Editor reLockedPackages = ReLockSettings.edit();
@@ -95,7 +95,7 @@ public class BootReceiver extends BroadcastReceiver {
                             // three files are written in this order.
                             reLockedPackages.putBoolean(installedPackage, false).commit();
                             lockedPackages.putBoolean(installedPackage, true).commit();
-                            ped.putBoolean(installedPackage, true).commit();
+                            appsEditor.putBoolean(installedPackage, true).commit();
                             // The watcher reads the applock table; adding the package there also
                             // tells the running watcher.
                             new LockStore(context).add(installedPackage);
