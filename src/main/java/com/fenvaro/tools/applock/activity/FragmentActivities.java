@@ -95,7 +95,7 @@ public class FragmentActivities extends Activity {
 				builder.setPositiveButton(R.string.ok, new OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// When g returns false the system will no longer show the prompt, so the
+						// When no rationale is due the system will no longer show the prompt, so the
 						// user is sent to this app's details page in Settings instead.
 						if (!ActivityCompat
 								.shouldShowRequestPermissionRationale(FragmentActivities.this,
