@@ -23,7 +23,7 @@ public final class RubbishChildClickListener implements ExpandableListView.OnChi
     }
 
     @Override // android.widget.ExpandableListView.OnChildClickListener
-    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         boolean z;
         Intent intent;
         GroupInfo groupInfo;
@@ -31,11 +31,10 @@ public final class RubbishChildClickListener implements ExpandableListView.OnChi
 
         Objects.requireNonNull(rubbishCleanActivity);
         try {
-            groupInfo = (GroupInfo) this.activity.groupAdapter.getGroup(i);
-            AppChildItem child = (AppChildItem) this.activity.groupAdapter.getChild(i, i2);
-            int i4 = groupInfo.type;
+            groupInfo = (GroupInfo) this.activity.groupAdapter.getGroup(groupPosition);
+            AppChildItem child = (AppChildItem) this.activity.groupAdapter.getChild(groupPosition, childPosition);
             // The first two group types open the app's system details page
-            if (i4 == 0 || i4 == 1) {
+            if (groupInfo.type == 0 || groupInfo.type == 1) {
                 intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
