@@ -27,8 +27,6 @@ public final class ItemCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         RubbishCleanAdapter2 adapter1 = adapter;
         AppChildItem child = item;
-        GroupInfo group = this.group;
-        List siblings = this.siblings;
         boolean all = true;
         // Checking an item marks the group checked only when every sibling is checked. The item's
         // own flag is set first so that it counts in the scan. The loop stops at the first

@@ -120,25 +120,20 @@ public final class RubbishCleanAdapter2 extends BaseExpandableListAdapter {
                 }
                 if (group.checked) {
                     group.checked = false;
-                    RubbishCleanAdapter2 adapter1 = RubbishCleanAdapter2.this;
-                    int groupPosition1 = groupPosition;
-                    for (AppChildItem appChild : adapter1.children.get(groupPosition1)) {
+                    for (AppChildItem appChild : adapter.children.get(groupPosition)) {
                         appChild.checked = false;
                     }
                 } else {
                     group.checked = true;
-                    RubbishCleanAdapter2 adapter1 = RubbishCleanAdapter2.this;
-                    int groupPosition1 = groupPosition;
-                    for (AppChildItem appChild : adapter1.children.get(groupPosition1)) {
+                    for (AppChildItem appChild : adapter.children.get(groupPosition)) {
                         appChild.checked = true;
                     }
                 }
                 RubbishCleanActivity2 activity = adapter.activity;
-                GroupInfo groupModel = group;
                 long selectedSize = activity.selectedSize;
                 // Because the group flag has already flipped, true means the group was just
                 // selected and the sum is added.
-                if (groupModel.checked) {
+                if (group.checked) {
                     selectedSize += allSize;
                 } else {
                     selectedSize -= allSize;
