@@ -296,7 +296,7 @@ public class CleanerScreensTest {
         assertEquals(2000, activity.selectedSize);
         assertEquals("Selected 1.95KB", text(activity, R.id.selected_tv));
         // Dragging the list up by 30 px in three moves shrinks the header by 30 px.
-        int full = activity.selectionCount;
+        int full = activity.restHeight;
         assertTrue(full > 0);
         drag(activity.listView, 300, -10, 3);
         assertEquals(full - 30, activity.headerLayout.getLayoutParams().height);

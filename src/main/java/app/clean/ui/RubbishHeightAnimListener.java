@@ -21,9 +21,9 @@ public final class RubbishHeightAnimListener implements Animator.AnimatorListene
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.activity.selectionCount = this.activity.headerLayout.getHeight();
+        this.activity.restHeight = this.activity.headerLayout.getHeight();
 
-        this.activity.expandCount = this.activity.headerLayout.getHeight();
+        this.activity.currentHeight = this.activity.headerLayout.getHeight();
     }
 
     @Override // android.animation.Animator.AnimatorListener

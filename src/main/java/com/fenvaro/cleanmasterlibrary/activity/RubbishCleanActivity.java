@@ -54,7 +54,7 @@ public class RubbishCleanActivity extends BaseActivity implements CleanerService
     public TextView selectedText, counterText, suffixText, canCleanText;
     public View headerLayout, bottomLayout, cleaningLayout, cleaningView, coolingLayout, circularProgressBar, cleanView;
     public LinearLayout.LayoutParams headerLayoutParams;
-    public int headerHeight, selectionCount, expandCount, scanCount, pendingCount;
+    public int headerHeight, restHeight, currentHeight, lastTouchY, deltaY;
     public ValueAnimator collapseAnimator;
 
     public final ServiceConnection connection = new ServiceConnection() {
