@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.FrameLayout
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
-import app.ads2.DrawableLoader
+import app.ads2.DrawableDecoder
 import app.core.Transformation
 import app.core.Source
 import app.imagerequest.ImageRequest
@@ -139,7 +139,7 @@ class LibraryPiecesTwoTest {
             listOf({ data, _ -> if (data == "img") Source(Buffer(), 3) else null }),
             listOf(
                 { _, _ -> decoder { tried += 0; yield(); null } },
-                { _, _ -> decoder { tried += 1; DrawableLoader.Decoded(decoded, true) } },
+                { _, _ -> decoder { tried += 1; DrawableDecoder.Decoded(decoded, true) } },
             ),
         )
         val inputs = mutableListOf<Bitmap>()
@@ -161,7 +161,7 @@ class LibraryPiecesTwoTest {
         assertEquals(3, result.dataSource)
     }
 
-    private fun decoder(block: suspend () -> DrawableLoader.Decoded?) = object : DrawableLoader {
+    private fun decoder(block: suspend () -> DrawableDecoder.Decoded?) = object : DrawableDecoder {
         override suspend fun decode() = block()
     }
 

@@ -16,7 +16,7 @@ internal class DecodeContinuation(
     var mappedData: Any? = null
     var options: app.imagerequest.Options? = null
     var eventListener: app.request.EventListener? = null
-    var fetcher: app.ads2.DrawableLoader? = null
+    var fetcher: app.ads2.DrawableDecoder? = null
     var searchIndex: Int = 0
     var state: Int = 0
     var result: Any? = null

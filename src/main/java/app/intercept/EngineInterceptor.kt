@@ -1,7 +1,7 @@
 package app.intercept
 
 import android.graphics.drawable.Drawable
-import app.ads2.DrawableLoader
+import app.ads2.DrawableDecoder
 import app.core.FetchResult
 import app.core.Source
 import app.imagerequest.ImageRequest
@@ -66,11 +66,11 @@ class EngineInterceptor(val components: DecoderFactory, val logger: Logger?) {
             cont.fetcher = decoder
             cont.searchIndex = index + 1
             cont.state = 1
-            val block: suspend () -> DrawableLoader.Decoded? = { decoder.decode() }
+            val block: suspend () -> DrawableDecoder.Decoded? = { decoder.decode() }
             decoded = block.startCoroutineUninterceptedOrReturn(cont)
             if (decoded === COROUTINE_SUSPENDED) return decoded
         }
-        decoded as DrawableLoader.Decoded
+        decoded as DrawableDecoder.Decoded
         return ExecuteResult(decoded.drawable, decoded.isSampled, cont.source!!.dataSource, cont.options!!.diskCacheKey)
     }
 
