@@ -43,13 +43,13 @@ abstract class BaseNativeAdStyle : TieredNativeLoader() {
         listener: NativeAdCallback?
     ) {
         // Defaults to showing ads when the application does not implement AdsApplication.
-        var isFulfill = true
+        var adsEnabled = true
         var application = context.applicationContext
         if (application is Application && application is AdsApplication) {
-            isFulfill = application.isAdsEnabled()
+            adsEnabled = application.isAdsEnabled()
         }
         // With ads off the listener is told at once that no ad comes.
-        if (!isFulfill) {
+        if (!adsEnabled) {
             listener?.onAdReady(null)
             return
         }
@@ -99,7 +99,7 @@ abstract class BaseNativeAdStyle : TieredNativeLoader() {
 
         // Only containers that got an ad have an AdHolder; pending ones are just removed from
         // pendingGroups above.
-        var adSession = adContainers[viewGroup] as AdHolder?
+        var adSession = adContainers[viewGroup]
         if (adSession != null) {
             // The holder is destroyed before its views are removed and the map entry dropped.
             adSession.destroy()
