@@ -7,13 +7,13 @@ import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 
 /**
- * Base implementation with fixed defaults. Every method except getNetworkType2 ignores its
+ * Base implementation with fixed defaults. Every method except getNetworkType ignores its
  * arguments.
  */
 public class NetworkInfoProvider {
 
 
-    public int getNetworkType2(Context context) {
+    public int getNetworkType(Context context) {
         // Returns one of the TelephonyManager NETWORK_TYPE_* constants.
         return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
     }

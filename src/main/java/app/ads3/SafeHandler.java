@@ -30,7 +30,6 @@ public final class SafeHandler extends BaseAdHandler {
         try {
             super.processMessage(message);
         } catch (Throwable th) {
-            AdUtils adUtils = AdServices.instance.util;
             Context context = AdServices.instance.errorReporter.context;
             if (context != null) {
                 boolean reportEnabled;

@@ -3,8 +3,6 @@ package app.ads3;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import core.AdServices;
-
 /**
  * The button index i is ignored. Any click offers text through a plain-text SEND chooser, launched
  * with the controller's context.
@@ -17,7 +15,6 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         DialogController controller = this.owner;
         String str = this.text;
-        AdUtils adUtils = AdServices.instance.util;
         Intent createChooser = Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", str), "Share via");
         AdUtils.launchIntent(controller.context, createChooser);
     }
