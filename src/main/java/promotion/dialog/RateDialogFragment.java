@@ -115,17 +115,17 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
         if (adsLayout.getParent() !=null && adsLayout.getParent() instanceof ViewGroup) {
             ((ViewGroup) adsLayout.getParent()).setBackgroundColor(0);
         }
-        TextView headlineView = (TextView) nativeAd.findViewById(
+        TextView headlineView = nativeAd.findViewById(
                 R.id.ads_headline_text_view);
 
-        TextView advertiserView =
-                (TextView) nativeAd.findViewById(R.id.ads_body_text_view);
+        TextView bodyView =
+                nativeAd.findViewById(R.id.ads_body_text_view);
 
         int titleColor = ContextCompat.getColor(this.requireContext(), R.color.promotion_exit_dialog_text_color_primary);
         int bodyColor = ContextCompat.getColor(this.requireContext(), R.color.promotion_exit_dialog_text_color_secondary);
 
         headlineView.setTextColor(titleColor);
-        advertiserView.setTextColor(bodyColor);
+        bodyView.setTextColor(bodyColor);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Kept so onConfigurationChanged can tell a rotation from other configuration changes.
         orientation = getResources().getConfiguration().orientation;
-        FrameLayout content = (FrameLayout) view.findViewById(R.id.layout_content);
-        FrameLayout adsContentLayout = (FrameLayout) view.findViewById(R.id.ads_content_layout);
+        FrameLayout content = view.findViewById(R.id.layout_content);
+        FrameLayout adsContentLayout = view.findViewById(R.id.ads_content_layout);
         rateGroup = view.findViewById(R.id.group_rate);
         Group starGroup = view.findViewById(R.id.group_star);
         AppCompatImageView iv_1_star = view.findViewById(R.id.iv_1_star);
