@@ -51,10 +51,10 @@ public final class ByteArrayRequest extends Request {
         return map;
     }
 
-    public ByteArrayRequest(int i, String str, ResponseResult result, Response.ErrorListener errorListener, byte[] b, Map map, ResponseTracker tracker) {
-        super(i, str, errorListener);
-        this.body = b;
-        this.headers = map;
+    public ByteArrayRequest(int method, String url, ResponseResult result, Response.ErrorListener errorListener, byte[] body, Map headers, ResponseTracker tracker) {
+        super(method, url, errorListener);
+        this.body = body;
+        this.headers = headers;
         this.responseListener = tracker;
         this.callback = result;
     }

@@ -19,10 +19,10 @@ public final class GlobalLayoutWatcher {
     public boolean ready = false;
     public final View view;
 
-    public GlobalLayoutWatcher(Activity activity2, View view2, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
-        this.activity = activity2;
-        this.view = view2;
-        this.listener = onGlobalLayoutListener;
+    public GlobalLayoutWatcher(Activity activity, View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        this.activity = activity;
+        this.view = view;
+        this.listener = listener;
     }
 
     public final void startListening() {
