@@ -1,6 +1,6 @@
 package h6;
 
-import app.media.player.hq;
+import app.media.player.AdsSwitch;
 
 /**
  * Shared client objects of the ads layer; {@link #c} reads switches.
@@ -11,7 +11,7 @@ public final class p {
     public final Flags c = new Flags();
 
     public static final class Flags {
-        public Object a(hq flag) {
+        public Object a(AdsSwitch flag) {
             return flag.value;
         }
     }

@@ -16,17 +16,17 @@ import com.google.crypto.tink.subtle.EngineWrapper;
 import h6.o_2;
 import h6.p;
 
-import app.media.player.bq0;
-import app.media.player.gf;
+import app.media.player.AdRequestRecord;
+import app.media.player.AdsListener;
+import app.media.player.AdsSwitch;
+import app.media.player.AdsSwitches;
+import app.media.player.Extractor;
+import app.media.player.ExtractorsFactory;
+import app.media.player.JsonConverter;
+import app.media.player.ListenerDispatcher;
 import app.media.player.gg;
-import app.media.player.hf;
-import app.media.player.hq;
 import app.media.player.jg;
-import app.media.player.jq0;
-import app.media.player.n31;
 import app.media.player.qf;
-import app.media.player.sq;
-import app.media.player.uz;
 
 import java.io.IOException;
 import java.net.IDN;
@@ -51,7 +51,7 @@ import okio.Buffer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CommonUtils implements hf, jq0, uz, EngineWrapper {
+public final class CommonUtils implements ExtractorsFactory, ListenerDispatcher, JsonConverter, EngineWrapper {
 
     public static final int[] colorAlphaAttrs = {
             android.R.attr.color, android.R.attr.alpha, R.attr.alpha
@@ -388,12 +388,12 @@ public final class CommonUtils implements hf, jq0, uz, EngineWrapper {
     }
 
     @Override
-    public JSONObject g(Object source) throws JSONException {
-        n31 entry = (n31) source;
+    public JSONObject toJson(Object source) throws JSONException {
+        AdRequestRecord entry = (AdRequestRecord) source;
         JSONObject result = new JSONObject();
         JSONObject request = new JSONObject();
         JSONObject response = new JSONObject();
-        hq requestDetailsFlag = sq.m7;
+        AdsSwitch requestDetailsFlag = AdsSwitches.logRequestDetails;
         // The request URL and post body are included only when this flag is on; the other fields
         // are always written.
         if ((Boolean) p.d.c.a(requestDetailsFlag)) {
@@ -413,8 +413,8 @@ public final class CommonUtils implements hf, jq0, uz, EngineWrapper {
     }
 
     @Override
-    public gf[] zza_3() {
-        return new gf[]{new jg(), new qf(), new gg()};
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new jg(), new qf(), new gg()};
     }
 
     public static final Drawable getDrawableOrThrow(Context context, int resId) {
@@ -443,8 +443,8 @@ public final class CommonUtils implements hf, jq0, uz, EngineWrapper {
     }
 
     @Override
-    public void c_5(Object target) {
-        ((bq0) target).a();
+    public void dispatch(Object listener) {
+        ((AdsListener) listener).a();
     }
 
     public Object d(JsonReader reader, float scale) throws IOException {

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import clean.phonecleaner.R;
 
-import app.media.player.bq0;
-import app.media.player.ih0;
-import app.media.player.jq0;
+import app.media.player.AdsListener;
+import app.media.player.DispatcherKind;
+import app.media.player.ListenerDispatcher;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -24,9 +24,9 @@ import kotlinx.coroutines.internal.Symbol;
 
 import okhttp3.Dns;
 
-public final class SystemDns implements Dns, jq0 {
+public final class SystemDns implements Dns, ListenerDispatcher {
     public static final SystemDns INSTANCE = new SystemDns();
-    public static final ih0 DISPATCHER = new ih0(2);
+    public static final DispatcherKind DISPATCHER = new DispatcherKind(2);
     public static final Symbol noDecision = new Symbol("NO_DECISION");
     public static final SystemDns INSTANCE_2 = new SystemDns();
     public static Object logger;
@@ -123,8 +123,8 @@ public final class SystemDns implements Dns, jq0 {
     }
 
     @Override
-    public void c_5(final Object target) {
-        ((bq0) target).h();
+    public void dispatch(final Object listener) {
+        ((AdsListener) listener).h();
     }
 
     // Rethrows a checked exception without declaring it.

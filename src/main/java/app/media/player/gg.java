@@ -3,5 +3,5 @@ package app.media.player;
 /**
  * A media container reader; its format is not named here.
  */
-public final class gg implements gf {
+public final class gg implements Extractor {
 }

@@ -3,5 +3,5 @@ package app.media.player;
 /**
  * A media container reader; its format is not named here.
  */
-public final class jg implements gf {
+public final class jg implements Extractor {
 }

@@ -5,12 +5,12 @@ import java.util.Map;
 /**
  * One ad request with its signals and the response it got.
  */
-public final class n31 {
+public final class AdRequestRecord {
     public final AdResponse a;
     public final String b;
     public final AdRequest c;
 
-    public n31(AdResponse response, String signals, AdRequest request) {
+    public AdRequestRecord(AdResponse response, String signals, AdRequest request) {
         this.a = response;
         this.b = signals;
         this.c = request;

@@ -3,10 +3,10 @@ package app.media.player;
 /**
  * Switches of the ads layer.
  */
-public final class sq {
+public final class AdsSwitches {
     /** Whether request logs carry the request URL and post body; off until set. */
-    public static final hq m7 = new hq(Boolean.FALSE);
+    public static final AdsSwitch logRequestDetails = new AdsSwitch(Boolean.FALSE);
 
-    private sq() {
+    private AdsSwitches() {
     }
 }

@@ -3,5 +3,5 @@ package app.media.player;
 /**
  * Reads one media container format.
  */
-public interface gf {
+public interface Extractor {
 }

@@ -6,6 +6,6 @@ import org.json.JSONObject;
 /**
  * Turns a record into JSON.
  */
-public interface uz {
-    JSONObject g(Object source) throws JSONException;
+public interface JsonConverter {
+    JSONObject toJson(Object source) throws JSONException;
 }

@@ -3,10 +3,10 @@ package app.media.player;
 /**
  * A switch of the ads layer with its value.
  */
-public final class hq {
+public final class AdsSwitch {
     public volatile Object value;
 
-    public hq(Object value) {
+    public AdsSwitch(Object value) {
         this.value = value;
     }
 }
