@@ -197,9 +197,9 @@ class HomeFragment : HiltHomeFragmentBase() {
         override fun invoke() {
             val request = PermissionX.init(this@HomeFragment)
                 .permissions(WifiPermissionChecker.storagePermission)
-            request.onForwardToSettings(PermissionGrantedHandler(hostActivity))
+            request.onForwardToSettings(ForwardToAppSettingsCallback(hostActivity))
             // The type is passed on so that the result callback can act on the same category.
-            request.request(PermissionResultCallback2(this@HomeFragment, type))
+            request.request(StoragePermissionResultCallback(this@HomeFragment, type))
         }
     }
 }

@@ -64,7 +64,7 @@ class MeFragment : HiltMeFragmentBase() {
             feedBackLayout.setOnClickListener(FeedbackClickListener(this@MeFragment, ZERO))
             moreAppLayout.setOnClickListener(StorageGiftClickListener(this@MeFragment, ZERO))
             shareAppLayout.setOnClickListener(ShareAppClickListener(this@MeFragment, ZERO))
-            privacyLayout.setOnClickListener(PermissionClickListener(this@MeFragment))
+            privacyLayout.setOnClickListener(PrivacyClickListener(this@MeFragment))
             updateLayout.setOnClickListener(UpdateCheckClickListener(this@MeFragment))
         }
         return binding.root

@@ -38,7 +38,7 @@ import app.cleaner.ui.PermissionResultCallback
 import app.cleaner.ui.RedirectPermissionCallback
 import app.cleaner.ui.WifiClickListener
 import app.cleaner.ui.wifiDetectCoroutine
-import app.cleaner.ui.WifiRefreshClickListener
+import app.cleaner.ui.WifiBackClickListener
 import app.cleaner.ui.WifiSignalObserver
 import app.cleaner.ui.WifiSpeedObserver
 import app.cleaner.ui.WifiStatusObserver
@@ -154,7 +154,7 @@ class WifiFragment : HiltWifiFragmentBase() {
         val binding = WifiBinding.inflate(inflater, container, false)
         binding.titleLayout.findViewById<TextView>(R.id.tv_title).setText(R.string.wifi_fragment_title)
         binding.titleLayout.findViewById<ImageView>(R.id.iv_back)
-            .setOnClickListener(WifiRefreshClickListener(this))
+            .setOnClickListener(WifiBackClickListener(this))
         val refreshView = binding.titleLayout.findViewById<ImageView>(R.id.iv_refresh)
         refreshView.setVisibility(View.VISIBLE)
         refreshView.setOnClickListener(WifiClickListener(this, 0))

@@ -11,10 +11,10 @@ import androidx.navigation.fragment.NavHostFragment;
 /**
  * The back arrow of the Wi-Fi screen: goes back to the previous screen.
  */
-public final class WifiRefreshClickListener implements View.OnClickListener {
+public final class WifiBackClickListener implements View.OnClickListener {
     public final WifiFragment fragment;
 
-    public WifiRefreshClickListener(WifiFragment fragment) {
+    public WifiBackClickListener(WifiFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
  * When permissions must be granted in settings, opens this app's settings page whatever is still
  * denied.
  */
-public final class PermissionGrantedHandler implements ForwardToSettingsCallback {
+public final class ForwardToAppSettingsCallback implements ForwardToSettingsCallback {
     public final FragmentActivity activity;
 
-    public PermissionGrantedHandler(FragmentActivity activity) {
+    public ForwardToAppSettingsCallback(FragmentActivity activity) {
         this.activity = activity;
     }
 

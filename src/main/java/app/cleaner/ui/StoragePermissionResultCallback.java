@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Acts on the feature named by flag only when every requested permission was granted.
  */
-public final class PermissionResultCallback2 implements RequestCallback {
+public final class StoragePermissionResultCallback implements RequestCallback {
     public final HomeFragment fragment;
     public final String flag;
 
-    public PermissionResultCallback2(HomeFragment fragment, String flag) {
+    public StoragePermissionResultCallback(HomeFragment fragment, String flag) {
         this.fragment = fragment;
         this.flag = flag;
     }

@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.cleaner.misc.AdsViewUtilsKtKt;
 
 /**
- * Requests permissions from MeFragment's activity.
+ * The privacy row of the Me tab: opens the privacy policy after an interstitial.
  */
-public final class PermissionClickListener implements View.OnClickListener {
+public final class PrivacyClickListener implements View.OnClickListener {
     public final MeFragment fragment;
 
-    public PermissionClickListener(MeFragment fragment) {
+    public PrivacyClickListener(MeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,8 +20,8 @@ public final class PermissionClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             try {
-                // A failed request is logged, not thrown.
-                AdsViewUtilsKtKt.showInterstitialAd(activity, new ApplyNightModeAction(activity));
+                // A failure is logged, not thrown.
+                AdsViewUtilsKtKt.showInterstitialAd(activity, new OpenPrivacyAction(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }

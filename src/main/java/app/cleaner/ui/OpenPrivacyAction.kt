@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import androidx.fragment.app.FragmentActivity
 import net.fenvaro.android.xmlparser.PrivacyActivity
 
-internal class ApplyNightModeAction(private val activity: FragmentActivity) : () -> Unit {
+internal class OpenPrivacyAction(private val activity: FragmentActivity) : () -> Unit {
 
     override fun invoke() {
         // True when the current configuration is in night mode; the privacy screen receives the
