@@ -3,7 +3,7 @@ package app.cleaner.ui
 /**
  * This is a shared no-op callback. As an object, it needs no allocation at each use.
  */
-object EmptyBlock : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+object EmptyBlock : () -> Unit {
     override fun invoke() {
         return kotlin.Unit
     }

@@ -59,7 +59,7 @@ class HomeFragment : HiltHomeFragmentBase() {
     /**
      * This is a shared no-op callback, created once.
      */
-    object NoOpAction : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+    object NoOpAction : () -> Unit {
         override fun invoke() {
             return kotlin.Unit
         }

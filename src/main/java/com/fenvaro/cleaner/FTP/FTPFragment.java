@@ -81,7 +81,7 @@ public class FTPFragment extends Fragment {
      * harmless.
      */
     public final void updateServiceUi() {
-        boolean wasConnected = FTPServerService.isWifiEnabled();
+        boolean wifiEnabled = FTPServerService.isWifiEnabled();
         this.wifiComputerRadio.setChecked(false);
         this.clickBottomRadio.setChecked(false);
         this.inputAddressRadio.setChecked(false);
@@ -90,7 +90,7 @@ public class FTPFragment extends Fragment {
         this.safeText.setVisibility(4);
         this.stateIcon.setImageResource(R.mipmap.ic_ftp_icon);
         // Without Wi-Fi only the no-Wi-Fi layout shows and the start/stop button is hidden.
-        if (!wasConnected) {
+        if (!wifiEnabled) {
             this.stopOpenButton.setVisibility(4);
             this.noWifiLayout.setVisibility(0);
         } else {
@@ -104,9 +104,9 @@ public class FTPFragment extends Fragment {
             // The address line and the stop styling need both a running server and a non-null
             // Wi-Fi address. If either is missing, the button falls through to the start styling
             // below.
-            boolean rightNetType = FTPServerService.isRunning();
+            boolean serverRunning = FTPServerService.isRunning();
             InetAddress address = FTPServerService.getWifiIp();
-            if (rightNetType) {
+            if (serverRunning) {
                 if (address != null) {
                     String ipPostTxt = ":" + FTPServerService.port;
                     this.wifiComputerRadio.setChecked(true);
