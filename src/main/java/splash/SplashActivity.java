@@ -128,10 +128,9 @@ public abstract class SplashActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK.
-        if (i == 4369 && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 4369 && resultCode == RESULT_OK) {
             launchMainActivity();
             finish();
         }
