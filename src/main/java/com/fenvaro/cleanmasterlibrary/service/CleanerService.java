@@ -466,9 +466,9 @@ public class CleanerService extends Service {
         }
 
         // 扫描指定文件夹的方法，参数为路径和是否扫描大文件
-        public void scanDirectory(String s, int isBigFile) {
+        public void scanDirectory(String path, int isBigFile) {
             try {
-                File f = new File(s);
+                File f = new File(path);
                 final String[] list = f.list();
                 // list() returns null for unreadable paths or non-directories, and the scan then
                 // yields nothing for that path.
@@ -480,11 +480,11 @@ public class CleanerService extends Service {
                     if (!active) {
                         break;
                     }
-                    String newPath = s + "/" + list[i];
+                    String newPath = path + "/" + list[i];
                     String name = new File(newPath).getName();
                     currentPath = name;
                     if (new File(newPath).isFile()) {
-                        long length = new File(s + "/" + list[i]).length();
+                        long length = new File(path + "/" + list[i]).length();
                         // Only files over 10 MB count as big files; a file of exactly 10485760
                         // bytes is left out.
                         if (length > A_LITTLE_BIG) {
@@ -535,11 +535,11 @@ public class CleanerService extends Service {
                                 publishProgress(progress, max);
                             }
                         }
-                    } else if (new File(s + "/" + list[i]).isDirectory()) {
+                    } else if (new File(path + "/" + list[i]).isDirectory()) {
                         // Recursion goes one level per subdirectory; a StackOverflowError on very
                         // deep trees is caught below, so the rest of the current listing is
                         // dropped rather than crashing the task.
-                        scanDirectory(s + "/" + list[i], isBigFile);
+                        scanDirectory(path + "/" + list[i], isBigFile);
                     }
                 }
             } catch (Exception e) {
