@@ -69,7 +69,7 @@ public final class FirstLockFragment extends BaseFragment {
         // This placeholder answer only fills the view before the first drawing; it is replaced by
         // the drawn pattern once that is done.
         gestureView.setAnswer(new int[]{1, 2, 3, 4, 5});
-        gestureView.setIfpattern(prefs.getBoolean("invisiable_pattern"));
+        gestureView.setPathHidden(prefs.getBoolean("invisiable_pattern"));
         gestureView.setAgain(false);
 
         retryText.setOnClickListener(new View.OnClickListener() {

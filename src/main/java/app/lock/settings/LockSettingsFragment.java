@@ -56,7 +56,7 @@ public final class LockSettingsFragment extends BaseFragment implements Passcode
         menuButton.setOnClickListener(new FeedbackClickListener(this, 3));
         gestureLockView = rootView.findViewById(R.id.id_gestureLockViewGroup);
         gestureLockView.setVibrator(prefs.getBooleanWithDefault("vibration", Boolean.TRUE));
-        gestureLockView.setIfpattern(prefs.getBoolean("invisiable_pattern"));
+        gestureLockView.setPathHidden(prefs.getBoolean("invisiable_pattern"));
         // The stored pattern is a list string such as "[1, 2, 3, 4]", which becomes the answer
         // {1,2,3,4}; any non-numeric part makes parseInt throw. With none stored (a passcode
         // only) there is nothing to check, and the flow starts at step 2.

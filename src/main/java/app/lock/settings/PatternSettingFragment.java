@@ -109,7 +109,7 @@ public final class PatternSettingFragment extends BaseFragment implements Passco
         this.hintView.setText(getResources().getString(R.string.least_point));
         this.gestureLockView = this.rootView.findViewById(R.id.id_gestureLockViewGroup);
         this.gestureLockView.setVibrator(this.prefs.getBoolean("vibration", true));
-        this.gestureLockView.setIfpattern(this.prefs.getFlag("invisiable_pattern"));
+        this.gestureLockView.setPathHidden(this.prefs.getFlag("invisiable_pattern"));
         // The stored pattern is a list string such as "[1, 2, 3]"
         String[] arr = this.prefs.getString("passcode_pattern")
                 .replace("[", "")

@@ -229,7 +229,7 @@ public class LockActivity extends AppCompatActivity {
 
         gestureLockView.setVibrator(preferences.getBoolean(
                 "vibration", Boolean.TRUE));
-        gestureLockView.setIfpattern(preferences.getBoolean(
+        gestureLockView.setPathHidden(preferences.getBoolean(
                 "invisiable_pattern"));
         gestureLockView.setOnGestureLockViewListener(new GestureLockViewGroup.OnGestureLockViewListener() {
             @Override

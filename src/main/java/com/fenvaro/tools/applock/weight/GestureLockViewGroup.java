@@ -86,7 +86,7 @@ public class GestureLockViewGroup extends ViewGroup {
     }
 
     /** True hides the drawn path. */
-    public void setIfpattern(boolean hide) {
+    public void setPathHidden(boolean hide) {
         this.hidePath = hide;
     }
 
