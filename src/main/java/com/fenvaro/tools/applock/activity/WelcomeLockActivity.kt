@@ -13,7 +13,7 @@ import app.dialogs.LockDialogFragment
 import app.listing.LockAppAdapter
 import app.lock.BaseLockActivity
 import app.lock.ClearWelcomeListAction
-import app.lock.LoadWelcomeLocksAction
+import app.lock.LoadWelcomeAppsAction
 import app.lock.ShowWelcomeListAction
 import model.AppInfo
 import app.task.AsyncTaskRunner
@@ -57,7 +57,7 @@ class WelcomeLockActivity : BaseLockActivity() {
         // loading dialog stays up.
         try {
             AsyncTaskRunner(
-                LoadWelcomeLocksAction(this),
+                LoadWelcomeAppsAction(this),
                 ShowWelcomeListAction(this),
                 ClearWelcomeListAction(this)
             ).execute()

@@ -3,7 +3,7 @@ package app.lock
 import com.fenvaro.tools.applock.activity.WelcomeLockActivity
 import model.AppInfo
 
-class LoadWelcomeLocksAction(private val activity: WelcomeLockActivity) : () -> List<AppInfo> {
+class LoadWelcomeAppsAction(private val activity: WelcomeLockActivity) : () -> List<AppInfo> {
 
     /**
      * Loads the apps first, so the returned list is current.
