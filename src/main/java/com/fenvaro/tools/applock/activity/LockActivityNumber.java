@@ -45,8 +45,6 @@ import helper.VibrationHelper;
  */
 public class LockActivityNumber extends AppCompatActivity
 {
-  public static final int UNUSED_CONSTANT = 0;
-  
   /**
    * Digits typed so far, oldest first, never more than four; compared as a list string against the
    * stored passcode.
