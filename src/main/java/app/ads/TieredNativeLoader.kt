@@ -71,6 +71,6 @@ abstract class TieredNativeLoader {
         }
     }
 
-    fun resolveAdsKey(application: Application, type: Int, keyId: Int): String =
-        (application as? AdsApplication)?.getAdsKey(type, keyId) ?: ""
+    fun resolveAdsKey(application: Application, featureId: Int, keyId: Int): String =
+        (application as? AdsApplication)?.getAdsKey(featureId, keyId) ?: ""
 }
