@@ -15,6 +15,8 @@ import app.imagerequest.RequestTags
 import app.intercept.EngineInterceptor
 import app.request.DecoderFactory
 import app.request.EventListener
+import app.size.Dimension
+import app.size.Size
 import clean.phonecleaner.R
 import coil.request.DefaultRequestOptions
 import coil.request.Parameters
@@ -31,8 +33,6 @@ import kotlinx.coroutines.yield
 import motion.ArgbEvaluator
 import motion.ChildrenAlphaProperty
 import motion.MotionUtils
-import o2.a_2
-import o2.e_2
 import okhttp3.Headers
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -148,7 +148,7 @@ class LibraryPiecesTwoTest {
         val request = ImageRequest(context, null, null, Bitmap.Config.ARGB_8888, null, listOf(widen, record),
             Headers.of(), RequestTags.EMPTY, true, false, true, 1, 1, 1, 2, Parameters.EMPTY, 0, null, 0, null,
             DefaultRequestOptions(), 1)
-        val size = e_2(a_2.Pixels(4), a_2.Pixels(2))
+        val size = Size(Dimension.Pixels(4), Dimension.Pixels(2))
         val options = Options(context, Bitmap.Config.ARGB_8888, null, size, 2, false, false, true, "key",
             Headers.of(), RequestTags.EMPTY, Parameters.EMPTY, 1, 1, 1)
         val result = suspendCoroutineUninterceptedOrReturn<Any?> {
@@ -168,6 +168,6 @@ class LibraryPiecesTwoTest {
     private fun transformation(block: (Bitmap) -> Bitmap) = object : Transformation {
         override fun getPayload() = Unit
         override fun getTitle() = "t"
-        override suspend fun transform(input: Bitmap, size: e_2) = block(input)
+        override suspend fun transform(input: Bitmap, size: Size) = block(input)
     }
 }

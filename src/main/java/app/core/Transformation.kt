@@ -9,5 +9,5 @@ import android.graphics.Bitmap
 interface Transformation {
     fun getPayload(): Any
     fun getTitle(): String
-    suspend fun transform(input: Bitmap, size: o2.e_2): Bitmap
+    suspend fun transform(input: Bitmap, size: app.size.Size): Bitmap
 }

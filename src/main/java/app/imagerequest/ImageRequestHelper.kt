@@ -2,6 +2,15 @@ package app.imagerequest
 
 import android.graphics.Bitmap
 import android.os.Build
+import app.size.Dimension
+import app.size.Size
+import app.util.Bitmaps
+import app.util.HardwareBitmapService
+import app.util.HardwareBitmaps
+import app.util.ImmutableHardwareBitmapService
+import app.util.LimitedFileDescriptorHardwareBitmapService
+import app.util.Requests
+import app.util.SystemCallbacks
 import c9.t_2
 import app.media.player.g50
 import app.media.player.rj1
@@ -17,16 +26,17 @@ class ImageRequestHelper(
 ) : vp0, t_2 {
 
     /**
-     * API 26 and up use s2.h_2(true), except 26 and 27, which use s2.i_2(). Below 26, or when
-     * s2.b_2.a is set, s2.h_2(false) is used.
+     * API 26 and up use ImmutableHardwareBitmapService(true), except 26 and 27, which use
+     * LimitedFileDescriptorHardwareBitmapService(). Below 26, or when
+     * HardwareBitmaps.isDeviceBlocklisted is set, ImmutableHardwareBitmapService(false) is used.
      */
-    constructor(context: e2.f_2, imageLoader: s2.k_2) : this(
+    constructor(context: ImageLoader, imageLoader: SystemCallbacks) : this(
         context,
         imageLoader,
-        if (Build.VERSION.SDK_INT >= 26 && !s2.b_2.a) {
-            if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) s2.h_2(true) else s2.i_2()
+        if (Build.VERSION.SDK_INT >= 26 && !HardwareBitmaps.isDeviceBlocklisted) {
+            if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) ImmutableHardwareBitmapService(true) else LimitedFileDescriptorHardwareBitmapService()
         } else {
-            s2.h_2(false)
+            ImmutableHardwareBitmapService(false)
         }
     )
 
@@ -34,28 +44,28 @@ class ImageRequestHelper(
         // A NullRequestDataException tries the fallback values first and falls back to the error
         // values when that gives null. Other errors use only the error values.
         val fallback = if (e is NullRequestDataException) {
-            s2.c_2.b(request, request.fallbackDrawable, request.fallbackResId, request.defaults.fallback)
-                ?: s2.c_2.b(request, request.errorDrawable, request.errorResId, request.defaults.error)
+            Requests.getDrawableCompat(request, request.fallbackDrawable, request.fallbackResId, request.defaults.fallback)
+                ?: Requests.getDrawableCompat(request, request.errorDrawable, request.errorResId, request.defaults.error)
         } else {
-            s2.c_2.b(request, request.errorDrawable, request.errorResId, request.defaults.error)
+            Requests.getDrawableCompat(request, request.errorDrawable, request.errorResId, request.defaults.error)
         }
         return ErrorResult(fallback, request, e)
     }
 
     /** Create an [Options] object for a given [ImageRequest] and [size]. */
-    fun createOptions(request: ImageRequest, size: o2.e_2): Options {
+    fun createOptions(request: ImageRequest, size: Size): Options {
         // The bitmap config is kept only if there are no transformations or it is in
         // SUPPORTED_CONFIGS, the config is allowed, and colorSpace accepts the size. Otherwise
         // ARGB_8888 is used.
         val inPreferredConfig =
             if ((request.transformations.isEmpty() || request.bitmapConfig in app.util.Utils.SUPPORTED_CONFIGS) &&
                 isConfigAllowed(request, request.bitmapConfig) &&
-                (colorSpace as s2.HardwareBitmapService).a(size)
+                (colorSpace as HardwareBitmapService).allowHardware(size)
             ) request.bitmapConfig else Bitmap.Config.ARGB_8888
         // RGB_565 is never allowed for ALPHA_8 or when there are transformations.
         val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && inPreferredConfig != Bitmap.Config.ALPHA_8
-        // If either dimension equals o2.a_2.b_2.a, the value below is forced to 2.
-        val isFullSize = size.a == o2.a_2.b_2.a || size.b == o2.a_2.b_2.a
+        // If either dimension is Dimension.Undefined, the value below is forced to 2.
+        val isFullSize = size.width == Dimension.Undefined || size.height == Dimension.Undefined
         return Options(
             request.context,
             inPreferredConfig,
@@ -65,7 +75,7 @@ class ImageRequestHelper(
                 isFullSize -> 2
                 else -> request.scale
             },
-            s2.c_2.a(request),
+            Requests.allowInexactSize(request),
             allowRgb565,
             request.premultipliedAlpha,
             request.diskCacheKey,
@@ -75,7 +85,7 @@ class ImageRequestHelper(
             request.memoryCachePolicy,
             request.diskCachePolicy,
             when {
-                (imageLoader as s2.k_2).q -> request.networkCachePolicy
+                (imageLoader as SystemCallbacks).isOnline -> request.networkCachePolicy
                 else -> 4
             }
         )
@@ -83,9 +93,9 @@ class ImageRequestHelper(
 
     /** Return false if [config] can't be used for the output bitmap of this request. */
     fun isConfigAllowed(request: ImageRequest, config: Bitmap.Config?): Boolean {
-        // Configs that s2.a_2.c rejects always pass. Others need allowHardware, and a DrawableView target
+        // Configs that are not hardware always pass. Others need allowHardware, and a DrawableView target
         // must not be attached without hardware acceleration.
-        if (!s2.a_2.c(config)) return true
+        if (!Bitmaps.isHardware(config)) return true
         if (!request.allowHardware) return false
         val target = request.target
         if (target is app.drawable.DrawableView<*>) {

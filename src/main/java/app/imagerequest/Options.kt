@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import coil.request.Parameters
-import o2.e_2
+import app.size.Size
 import okhttp3.Headers
 
 /** The settings a request is fetched, decoded and transformed with (see [ImageRequest]). */
@@ -12,7 +12,7 @@ class Options(
     val context: Context,
     val config: Bitmap.Config,
     val colorSpace: ColorSpace?,
-    val size: e_2,
+    val size: Size,
     val scale: Int,
     val allowInexactSize: Boolean,
     val allowRgb565: Boolean,

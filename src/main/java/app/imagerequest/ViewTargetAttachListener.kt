@@ -19,7 +19,7 @@ class ViewTargetAttachListener(
         // With no delegate, isAttached is left unchanged.
         val current = delegate ?: return
         isAttached = true
-        current.imageLoader.b(current.initialRequest)
+        current.imageLoader.enqueue(current.initialRequest)
     }
 
     override fun onViewDetachedFromWindow(view: View) {

@@ -1,8 +1,8 @@
-package s2
+package app.util
 
-import o2.e_2
+import app.size.Size
 
 /** Decides whether hardware bitmaps may be used for a request of a given size. */
 abstract class HardwareBitmapService {
-    abstract fun a(size: e_2): Boolean
+    abstract fun allowHardware(size: Size): Boolean
 }
