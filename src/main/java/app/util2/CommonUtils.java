@@ -13,8 +13,8 @@ import com.airbnb.lottie.parser.FloatParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.google.crypto.tink.subtle.EngineWrapper;
 
-import h6.o_2;
-import h6.p;
+import core.AdsClient;
+import core.AdsUtilities;
 
 import app.media.player.AdRequestRecord;
 import app.media.player.AdsListener;
@@ -396,14 +396,14 @@ public final class CommonUtils implements ExtractorsFactory, ListenerDispatcher,
         AdsSwitch requestDetailsFlag = AdsSwitches.logRequestDetails;
         // The request URL and post body are included only when this flag is on; the other fields
         // are always written.
-        if ((Boolean) p.d.c.a(requestDetailsFlag)) {
+        if ((Boolean) AdsClient.instance.flags.get(requestDetailsFlag)) {
             request.put("ad_request_url", entry.c.f);
             request.put("ad_request_post_body", entry.c.c);
         }
         request.put("base_url", entry.c.b);
         request.put("signals", entry.b);
         response.put("body", entry.a.c);
-        response.put("headers", o_2.f.a.f(entry.a.b));
+        response.put("headers", AdsUtilities.instance.json.toJsonObject(entry.a.b));
         response.put("response_code", entry.a.a);
         response.put("latency", entry.a.d);
         result.put("request", request);
