@@ -1,10 +1,8 @@
 package functional
 
-import ib.c_2
-
 /**
- * Adds the backing Java class to c_2.
+ * Adds the backing Java class to DeclarationContainer.
  */
-interface JavaClassHolder : c_2 {
+interface JavaClassHolder : DeclarationContainer {
     val javaClass: Class<*>
 }

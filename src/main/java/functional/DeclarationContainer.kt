@@ -1,7 +1,7 @@
-package ib
+package functional
 
 /**
  * Marker for a container of declarations (a class or a file facade) that is known without
  * reflection.
  */
-interface c_2
+interface DeclarationContainer
