@@ -20,7 +20,7 @@ import app.cleaner.ui.UninstallClickListener;
 
 import adapter.ItemAdapter;
 
-import s4.SharedBaseFragment;
+import base.SharedBaseFragment;
 
 import model.AppInfo;
 

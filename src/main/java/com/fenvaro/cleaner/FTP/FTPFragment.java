@@ -41,10 +41,8 @@ import app.ui.listeners.BackClickListener;
 import app.ui.listeners.BoostClickListener;
 import app.ui.listeners.CleanClickListener;
 import common.ContextHolder;
-import j4.FtpCallback;
 import promotion.PromotionHelper;
 import util.NetworkUtils;
-import vc.ListenerRegistry;
 
 /**
  * 类概述: FTP

@@ -23,7 +23,6 @@ import java.net.UnknownHostException;
 import java.util.Collections;
 
 import common.ContextHolder;
-import vc.ListenerRegistry;
 
 /**
  * Runs an FTP server over the external storage root from onCreate to onDestroy; anonymous users

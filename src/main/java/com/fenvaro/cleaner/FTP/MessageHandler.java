@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import j4.FtpCallback;
-
 import java.lang.ref.WeakReference;
 
 /**

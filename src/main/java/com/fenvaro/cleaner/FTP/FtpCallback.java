@@ -1,7 +1,4 @@
-package j4;
-
-import com.fenvaro.cleaner.FTP.FTPFragment;
-import com.fenvaro.cleaner.FTP.MessageHandler;
+package com.fenvaro.cleaner.FTP;
 
 /**
  * Ties a MessageHandler to the FTPFragment whose screen it refreshes.

@@ -1,4 +1,4 @@
-package vc;
+package com.fenvaro.cleaner.FTP;
 
 import android.os.Handler;
 
