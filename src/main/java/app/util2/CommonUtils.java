@@ -396,7 +396,7 @@ public final class CommonUtils implements ExtractorsFactory, ListenerDispatcher,
         AdsSwitch requestDetailsFlag = AdsSwitches.logRequestDetails;
         // The request URL and post body are included only when this flag is on; the other fields
         // are always written.
-        if ((Boolean) AdsClient.instance.flags.get(requestDetailsFlag)) {
+        if ((Boolean) AdsClient.instance.switches.get(requestDetailsFlag)) {
             request.put("ad_request_url", entry.c.f);
             request.put("ad_request_post_body", entry.c.c);
         }
