@@ -397,18 +397,18 @@ public final class CommonUtils implements ExtractorsFactory, ListenerDispatcher,
         // The request URL and post body are included only when this flag is on; the other fields
         // are always written.
         if ((Boolean) AdsClient.instance.switches.get(requestDetailsFlag)) {
-            request.put("ad_request_url", entry.c.f);
-            request.put("ad_request_post_body", entry.c.c);
+            request.put("ad_request_url", entry.request.url);
+            request.put("ad_request_post_body", entry.request.postBody);
         }
-        request.put("base_url", entry.c.b);
-        request.put("signals", entry.b);
-        response.put("body", entry.a.c);
-        response.put("headers", AdsUtilities.instance.json.toJsonObject(entry.a.b));
-        response.put("response_code", entry.a.a);
-        response.put("latency", entry.a.d);
+        request.put("base_url", entry.request.baseUrl);
+        request.put("signals", entry.signals);
+        response.put("body", entry.response.body);
+        response.put("headers", AdsUtilities.instance.json.toJsonObject(entry.response.headers));
+        response.put("response_code", entry.response.code);
+        response.put("latency", entry.response.latencyMs);
         result.put("request", request);
         result.put("response", response);
-        result.put("flags", entry.c.h);
+        result.put("flags", entry.request.flags);
         return result;
     }
 
