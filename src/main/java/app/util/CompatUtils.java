@@ -231,7 +231,7 @@ public class CompatUtils
     public static boolean mSetFrameAccessFetched;
 
     public void setFrame(View v, int left,
-                         int y,
+                         int top,
                          int right,
                          int bottom) {
         // The reflective lookup runs once. After a failed lookup the flag stays set and later
@@ -256,7 +256,7 @@ public class CompatUtils
         if (setFrameMethod != null) {
             try {
                 setFrameMethod.invoke(v, left,
-                                      y,
+                                      top,
                                       right,
                                       bottom);
             } catch (IllegalAccessException e) {
@@ -303,9 +303,9 @@ public class CompatUtils
      * Returns the value unchanged. The second argument is only the name used in the message.
      */
     public static int checkNonNegative(int index,
-                                       String size) {
+                                       String name) {
         if (index < 0) {
-            throw new IllegalArgumentException(size + " cannot be negative but was: " + index);
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + index);
         } else {
             return index;
         }
