@@ -30,9 +30,9 @@ class ImageRequestHelper(
      * LimitedFileDescriptorHardwareBitmapService(). Below 26, or when
      * HardwareBitmaps.isDeviceBlocklisted is set, ImmutableHardwareBitmapService(false) is used.
      */
-    constructor(context: ImageLoader, imageLoader: SystemCallbacks) : this(
-        context,
+    constructor(imageLoader: ImageLoader, systemCallbacks: SystemCallbacks) : this(
         imageLoader,
+        systemCallbacks,
         if (Build.VERSION.SDK_INT >= 26 && !HardwareBitmaps.isDeviceBlocklisted) {
             if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) ImmutableHardwareBitmapService(true) else LimitedFileDescriptorHardwareBitmapService()
         } else {
