@@ -11,19 +11,20 @@ import app.util.ImmutableHardwareBitmapService
 import app.util.LimitedFileDescriptorHardwareBitmapService
 import app.util.Requests
 import app.util.SystemCallbacks
-import c9.t_2
+import app.media.player.AppContextSupplier
+import app.media.player.ContextComponent
+import app.media.player.FirstComponentPart
+import app.media.player.SecondComponentPart
+import app.media.player.ValueProvider
 import app.media.player.g50
 import app.media.player.rj1
 import app.media.player.vp0
-import x8.e2_2
-import x8.l1_2
-import x8.q0_2
 
 class ImageRequestHelper(
     val context: Any?,
     val imageLoader: Any?,
     val colorSpace: Any?
-) : vp0, t_2 {
+) : vp0, ValueProvider {
 
     /**
      * API 26 and up use ImmutableHardwareBitmapService(true), except 26 and 27, which use
@@ -111,11 +112,11 @@ class ImageRequestHelper(
      * The casts assume the constructor's untyped fields hold these types. Any other type throws
      * ClassCastException.
      */
-    override fun zza_4(): Any? {
-        val appContext = (context as e2_2).a()
-        val first = (imageLoader as t_2).zza_4()
-        val second = (colorSpace as t_2).zza_4()
-        return x8.r_2(appContext, first as q0_2, second as l1_2)
+    override fun get(): Any? {
+        val appContext = (context as AppContextSupplier).get()
+        val first = (imageLoader as ValueProvider).get()
+        val second = (colorSpace as ValueProvider).get()
+        return ContextComponent(appContext, first as FirstComponentPart, second as SecondComponentPart)
     }
 
     override fun c_5(value: Any?) {
