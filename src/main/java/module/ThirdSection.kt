@@ -1,7 +1,4 @@
-package third
-
-import module.Feature
-import module.Section
+package module
 
 class ThirdSection : Section()
 

@@ -1,7 +1,4 @@
-package first
-
-import module.Feature
-import module.Section
+package module
 
 class FirstSection : Section()
 

@@ -1,7 +1,4 @@
-package second
-
-import module.Feature
-import module.Section
+package module
 
 class SecondSection : Section()
 

@@ -1,7 +1,4 @@
-package fourth
-
-import module.Feature
-import module.Section
+package module
 
 class FourthSection : Section()
 
