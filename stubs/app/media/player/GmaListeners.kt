@@ -1,9 +1,9 @@
-// Stand-ins for Google Mobile Ads SDK internal listener types: vp0 receives a value, rj1 is
-// called with a g50 and two strings.
+// Stand-ins for Google Mobile Ads SDK internal listener types: ListenerCaller calls a listener, rj1
+// is called with a g50 and two strings.
 package app.media.player
 
-interface vp0 {
-    fun c_5(value: Any?)
+interface ListenerCaller {
+    fun call(listener: Any?)
 }
 
 interface g50

@@ -14,17 +14,17 @@ import app.util.SystemCallbacks
 import app.media.player.AppContextSupplier
 import app.media.player.ContextComponent
 import app.media.player.FirstComponentPart
+import app.media.player.ListenerCaller
 import app.media.player.SecondComponentPart
 import app.media.player.ValueProvider
 import app.media.player.g50
 import app.media.player.rj1
-import app.media.player.vp0
 
 class ImageRequestHelper(
     val context: Any?,
     val imageLoader: Any?,
     val colorSpace: Any?
-) : vp0, ValueProvider {
+) : ListenerCaller, ValueProvider {
 
     /**
      * API 26 and up use ImmutableHardwareBitmapService(true), except 26 and 27, which use
@@ -119,7 +119,7 @@ class ImageRequestHelper(
         return ContextComponent(appContext, first as FirstComponentPart, second as SecondComponentPart)
     }
 
-    override fun c_5(value: Any?) {
-        (value as rj1).x(context as g50, imageLoader as String, colorSpace as String)
+    override fun call(listener: Any?) {
+        (listener as rj1).x(context as g50, imageLoader as String, colorSpace as String)
     }
 }
