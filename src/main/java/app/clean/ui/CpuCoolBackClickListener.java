@@ -22,7 +22,7 @@ public final class CpuCoolBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        ActionReporter.report(baseActivity, 11);
+        ActionReporter.report(baseActivity, ActionReporter.BOOST);
         baseActivity.finish();
     }
 }

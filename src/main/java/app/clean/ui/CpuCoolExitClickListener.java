@@ -21,7 +21,7 @@ public final class CpuCoolExitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        ActionReporter.report(baseActivity, 10);
+        ActionReporter.report(baseActivity, ActionReporter.JUNK);
         baseActivity.finish();
     }
 }

@@ -41,7 +41,7 @@ public final class CleanClickListener implements View.OnClickListener {
                 CompletedActivity completedActivity = (CompletedActivity) target;
                 int i3 = CompletedActivity.titleType;
                 Intrinsics.checkNotNullParameter(completedActivity, "this$0");
-                ActionReporter.report(completedActivity, 11);
+                ActionReporter.report(completedActivity, ActionReporter.BOOST);
                 completedActivity.finish();
                 break;
             }

@@ -37,7 +37,7 @@ public final class CpuCoolClickListener implements View.OnClickListener {
             case 1: {
                 BaseActivity activity = (CpuCoolActivity) target;
                 // The action is reported before finish.
-                ActionReporter.report(activity, 9);
+                ActionReporter.report(activity, ActionReporter.BIG_FILE);
                 activity.finish();
                 return;
             }

@@ -45,7 +45,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 CompletedActivity completedActivity = (CompletedActivity) target;
                 int i2 = CompletedActivity.titleType;
                 Intrinsics.checkNotNullParameter(completedActivity, "this$0");
-                ActionReporter.report(completedActivity, 9);
+                ActionReporter.report(completedActivity, ActionReporter.BIG_FILE);
                 completedActivity.finish();
                 break;
             }

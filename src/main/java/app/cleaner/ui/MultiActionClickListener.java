@@ -40,7 +40,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 {
                     BaseActivity activity = (MemoryCleanActivity) this.owner;
-                    ActionReporter.report(activity, 10);
+                    ActionReporter.report(activity, ActionReporter.JUNK);
                     // Finishing after navigating keeps the memory screen out of the back stack.
                     activity.finish();
                     return;

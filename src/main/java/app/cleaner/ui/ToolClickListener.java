@@ -45,7 +45,7 @@ public final class ToolClickListener implements View.OnClickListener {
             case 1:
                 {
                     BaseActivity activity = (CompletedActivity) this.owner;
-                    ActionReporter.report(activity, 10);
+                    ActionReporter.report(activity, ActionReporter.JUNK);
                     // The completed screen is finished after opening screen 10, so Back does not
                     // return to it.
                     activity.finish();

@@ -45,7 +45,7 @@ public final class UninstallClickListener implements View.OnClickListener {
                 {
                     BaseActivity activity = (MemoryCleanActivity) this.owner;
                     // Screen 9 opens, and then the memory screen is finished.
-                    ActionReporter.report(activity, 9);
+                    ActionReporter.report(activity, ActionReporter.BIG_FILE);
                     activity.finish();
                     return;
                 }

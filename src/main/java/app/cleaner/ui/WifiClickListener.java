@@ -68,7 +68,7 @@ public final class WifiClickListener implements View.OnClickListener {
             default: {
                 RubbishCleanActivity rubbishCleanActivity = (RubbishCleanActivity) target;
                 Objects.requireNonNull(rubbishCleanActivity);
-                ActionReporter.report(rubbishCleanActivity, 9);
+                ActionReporter.report(rubbishCleanActivity, ActionReporter.BIG_FILE);
                 rubbishCleanActivity.finish();
                 break;
             }

@@ -58,7 +58,7 @@ public final class BoostClickListener implements View.OnClickListener {
                 int i2 = RubbishCleanActivity.DEFAULT_STATE;
                 // Same gate as the clean button, but this one reports event 11.
                 if (ActionGate.isAllowed(rubbishCleanActivity)) {
-                    ActionReporter.report(rubbishCleanActivity, 11);
+                    ActionReporter.report(rubbishCleanActivity, ActionReporter.BOOST);
                     rubbishCleanActivity.finish();
                     return;
                 }

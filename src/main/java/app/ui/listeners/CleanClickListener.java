@@ -56,7 +56,7 @@ public final class CleanClickListener implements View.OnClickListener {
                 // Event 10 is reported and the activity finishes only when ActionGate allows it.
                 // Otherwise the click is ignored and the screen stays open.
                 if (ActionGate.isAllowed(rubbishCleanActivity)) {
-                    ActionReporter.report(rubbishCleanActivity, 10);
+                    ActionReporter.report(rubbishCleanActivity, ActionReporter.JUNK);
                     rubbishCleanActivity.finish();
                     return;
                 }
