@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 import app.support.ActivityLauncher;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.ads.AdFill;
@@ -103,7 +103,7 @@ public class PromotionTest {
     @Test
     public void giftFromTheFeedShowsAndOpensItsStorePage() {
         FrameLayout toolbarSlot = new FrameLayout(host);
-        AdsViewUtilsKtKt.showGiftView(host, toolbarSlot);
+        AdsViewUtilsKt.showGiftView(host, toolbarSlot);
         assertEquals(View.GONE, toolbarSlot.getVisibility());
 
         GiftItem gift = new GiftItem();
@@ -111,7 +111,7 @@ public class PromotionTest {
         gift.title = "Puzzle";
         gift.shortDescription = "A puzzle game";
         PromotionBackend.gifts.add(gift);
-        AdsViewUtilsKtKt.showGiftView(host, toolbarSlot);
+        AdsViewUtilsKt.showGiftView(host, toolbarSlot);
         assertEquals(View.VISIBLE, toolbarSlot.getVisibility());
         toolbarSlot.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.puzzle", shadowOf(host).getNextStartedActivity().getDataString());

@@ -3,7 +3,7 @@ package app.clean.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 
 import clean.phonecleaner.R;
 
@@ -32,7 +32,7 @@ public final class CpuCoolRevealRunnable implements Runnable {
         if (this.activity.adEnabled) {
             CpuCoolActivity cpuCoolActivity = this.activity;
             cpuCoolActivity.adLayout = (LinearLayout) cpuCoolActivity.findViewById(R.id.ad_layout);
-            AdsViewUtilsKtKt.loadBannerAd(cpuCoolActivity.adLayout, cpuCoolActivity);
+            AdsViewUtilsKt.loadBannerAd(cpuCoolActivity.adLayout, cpuCoolActivity);
         }
         // The result layout must be visible before the reveal animation starts, or nothing is
         // shown.

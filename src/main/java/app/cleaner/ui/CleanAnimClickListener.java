@@ -11,7 +11,7 @@ import com.fenvaro.cleanmasterlibrary.service.CleanerService;
 
 import app.clean.ui.RubbishAnimEndListener;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 
 import model.ScanResult;
 
@@ -37,7 +37,7 @@ public final class CleanAnimClickListener implements View.OnClickListener {
                     FunctionFragment fragment = (FunctionFragment) this.owner;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        AdsViewUtilsKtKt.showInterstitialAd(activity, new NavigateWifiAction(fragment));
+                        AdsViewUtilsKt.showInterstitialAd(activity, new NavigateWifiAction(fragment));
                     }
                     return;
                 }

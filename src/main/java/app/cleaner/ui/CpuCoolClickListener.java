@@ -4,7 +4,7 @@ import android.view.View;
 
 import base.BaseActivity;
 import app.lock.FinishWelcomeAction;
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 import app.popup.Cancellable;
 import reporting.ActionReporter;
 
@@ -52,7 +52,7 @@ public final class CpuCoolClickListener implements View.OnClickListener {
             // the welcome screen.
             default: {
                 WelcomeLockActivity activity = (WelcomeLockActivity) target;
-                AdsViewUtilsKtKt.showInterstitialAd(activity, new FinishWelcomeAction(activity));
+                AdsViewUtilsKt.showInterstitialAd(activity, new FinishWelcomeAction(activity));
                 return;
             }
         }

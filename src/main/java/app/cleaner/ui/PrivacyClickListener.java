@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 
 /**
  * The privacy row of the Me tab: opens the privacy policy after an interstitial.
@@ -21,7 +21,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         if (activity != null) {
             try {
                 // A failure is logged, not thrown.
-                AdsViewUtilsKtKt.showInterstitialAd(activity, new OpenPrivacyAction(activity));
+                AdsViewUtilsKt.showInterstitialAd(activity, new OpenPrivacyAction(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenvaro.tools.applock.activity.LockInfoActivity;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 
 /**
  * One listener class for two owners; id 0 expects a FunctionFragment and any other id a
@@ -33,7 +33,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     FragmentActivity activity = fragment.getActivity();
                     // A detached fragment has no activity, so the click is then ignored.
                     if (activity != null) {
-                        AdsViewUtilsKtKt.showInterstitialAd(activity, new OpenWelcomeAction(activity));
+                        AdsViewUtilsKt.showInterstitialAd(activity, new OpenWelcomeAction(activity));
                     }
                     return;
                 }

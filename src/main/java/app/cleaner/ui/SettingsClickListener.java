@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvaro.tools.applock.activity.FragmentActivities;
 import com.fenvaro.tools.applock.activity.LockInfoActivity;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 
 import utils.AppPermissions;
 
@@ -36,7 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // Unboxing fails if ifOpenPermission returns null; the action runs only
                         // when the result is true.
                         if (opened) {
-                            AdsViewUtilsKtKt.showInterstitialAd(activity, new NavigateFtpAction(fragment));
+                            AdsViewUtilsKt.showInterstitialAd(activity, new NavigateFtpAction(fragment));
                         }
                     }
                     return;

@@ -13,7 +13,7 @@ import app.lock.FinishActivityContinuation;
 
 import base.BaseActivity;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 
 import reporting.ActionReporter;
 
@@ -38,7 +38,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     FunctionFragment fragment = (FunctionFragment) this.owner;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
-                        AdsViewUtilsKtKt.showInterstitialAd(activity, new OpenSoftwareManageAction(fragment));
+                        AdsViewUtilsKt.showInterstitialAd(activity, new OpenSoftwareManageAction(fragment));
                     }
                     return;
                 }

@@ -36,7 +36,7 @@ import java.net.InetAddress;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 import app.ui.listeners.BackClickListener;
 import app.ui.listeners.BoostClickListener;
 import app.ui.listeners.CleanClickListener;
@@ -220,7 +220,7 @@ public class FTPFragment extends Fragment {
             ListenerRegistry.listeners.add(this.handler);
         }
 
-        AdsViewUtilsKtKt.loadBannerAd(this.adLayout, MainApplication.app);
+        AdsViewUtilsKt.loadBannerAd(this.adLayout, MainApplication.app);
         return view;
     }
 
@@ -239,7 +239,7 @@ public class FTPFragment extends Fragment {
             ListenerRegistry.listeners.remove(this.handler);
         }
         if (this.adLayout != null) {
-            AdsViewUtilsKtKt.releaseBannerAd(this.adLayout);
+            AdsViewUtilsKt.releaseBannerAd(this.adLayout);
         }
     }
 

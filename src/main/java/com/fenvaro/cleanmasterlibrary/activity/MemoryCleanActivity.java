@@ -46,7 +46,7 @@ import com.lxj.xpopup.XPopup;
 
 import util.SizeFormatter;
 
-import app.cleaner.misc.AdsViewUtilsKtKt;
+import app.cleaner.misc.AdsViewUtilsKt;
 
 import app.cleaner.ui.MultiActionClickListener;
 import app.cleaner.ui.UninstallClickListener;
@@ -320,7 +320,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
         if (!showAdLayout)return;
 
         this.adLayout = findViewById(R.id.ad_layout);
-        AdsViewUtilsKtKt.loadBannerAd(adLayout, this);
+        AdsViewUtilsKt.loadBannerAd(adLayout, this);
     }
 
     /**
@@ -681,7 +681,7 @@ public class MemoryCleanActivity extends BaseActivity implements CoreService.Sca
         counterText.removeCallbacks(increaseCounterTask);
         super.onDestroy();
         if (adLayout != null) {
-            AdsViewUtilsKtKt.releaseBannerAd(adLayout);
+            AdsViewUtilsKt.releaseBannerAd(adLayout);
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_layout);
         if (linearLayout != null) {
