@@ -57,16 +57,16 @@ public final class ScanClickListener implements View.OnClickListener {
                 // Nothing is saved unless the access check passes.
                 if (AccessChecker.INSTANCE.check(welcomeLockActivity, null)) {
                     // Collect the apps whose entries are checked
-                    LockAppAdapter selectionModel = welcomeLockActivity.getSelectionModel();
+                    LockAppAdapter appAdapter = welcomeLockActivity.getAppAdapter();
                     // Walks indices 0 up to size minus 1, so an empty list yields an empty
                     // selection and the task still runs.
                     ArrayList arrayList = new ArrayList();
-                    for (int index = 0; index < selectionModel.items.size(); index++) {
+                    for (int index = 0; index < appAdapter.items.size(); index++) {
                         AppInfo appInfo = null;
                         // Reads checkedStates by position, so it must hold one entry per item in
                         // the same order as items.
-                        if (selectionModel.checkedStates.valueAt(index)) {
-                            appInfo = selectionModel.items.get(index);
+                        if (appAdapter.checkedStates.valueAt(index)) {
+                            appInfo = appAdapter.items.get(index);
                         }
                         if (appInfo != null) {
                             arrayList.add(appInfo);

@@ -29,7 +29,7 @@ import lockstores.LockSearchStore
  */
 class WelcomeLockActivity : BaseLockActivity() {
 
-    val selectionModel by lazy { LockAppAdapter(this, ArrayList<AppInfo>()) }
+    val appAdapter by lazy { LockAppAdapter(this, ArrayList<AppInfo>()) }
     val searchHelperLazy = lazy { LockSearchStore(this) }
     private val lockHelper by lazy { LockInfoStore(this) }
     private val preferenceHelper by lazy { PreferenceHelper(this) }
@@ -41,11 +41,11 @@ class WelcomeLockActivity : BaseLockActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // Every selection change rewrites the button label with the current selected count.
-        selectionModel.onSelectionChanged = { selectedItems, selectedKeys ->
-            updateSelectionCount(selectionModel.selectedCount())
+        appAdapter.onSelectionChanged = { selectedItems, selectedKeys ->
+            updateSelectionCount(appAdapter.selectedCount())
             true
         }
-        recyclerView.adapter = selectionModel
+        recyclerView.adapter = appAdapter
         // The label reads zero until showAppList fills the list.
         updateSelectionCount(0)
         // The loading dialog is created only once and reused if initView runs again.
@@ -89,7 +89,7 @@ class WelcomeLockActivity : BaseLockActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            with(activity.selectionModel) {
+            with(activity.appAdapter) {
                 items.clear()
                 items.addAll(data)
                 resetSelection()
