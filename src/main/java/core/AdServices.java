@@ -5,17 +5,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.ads3.AdUtils;
-
 /**
- * The services the ads layer shares: view-tree helper, error reporter and utilities.
+ * The services the ads layer shares: view-tree helper and error reporter.
  */
 public final class AdServices {
     public static final AdServices instance = new AdServices();
 
     public final ViewTreeHelper viewTreeHelper = new ViewTreeHelper();
     public final ErrorReporter errorReporter = new ErrorReporter();
-    public final AdUtils util = new AdUtils();
 
     public static final class ViewTreeHelper {
         public void addGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {

@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
  * Image loading callbacks.
  */
 public final class ImageLoader {
-    public static final String TAG = "ImageLoader";
-
     private ImageLoader() {
     }
 

@@ -36,7 +36,6 @@ import promotion.PromotionHelper;
  * with the app list is revealed.
  */
 public class CpuCoolActivity extends BaseActivity implements CoreService.ScanCallback {
-    public static final int DEFAULT_MODE = 0;
     /** How long the cooling animation shows before the result. */
     public static final long COOLING_TIME = 3000;
 

@@ -58,8 +58,6 @@ class MemoryCleanActivity2 : BaseActivity(), CoreService.ScanCallback {
     var selectedItems: MutableList<AppItem> = mutableListOf()
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         @JvmStatic
         fun callSuperBackPressed(activity: MemoryCleanActivity2) = activity.superBackPressed()
     }
